@@ -1,0 +1,15 @@
+package com.facebook.ads.internal;
+
+import android.support.annotation.au;
+
+/**
+ * Controls an ad's icons: tint color, size, and whether they are hidden.
+ */
+@au
+public interface AdIconController extends ContainerProvider {
+    void setIconColor(int color);
+
+    void setIconSize(int size);
+
+    void setIconHidden(boolean isHidden);
+}

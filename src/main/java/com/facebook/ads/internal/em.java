@@ -1,0 +1,155 @@
+package com.facebook.ads.internal;
+
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.VideoAutoplayBehavior;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Proxies {@link NativeAd} calls to the internal native ad.
+ */
+public class em implements dj {
+
+    private final NativeAd b;
+    private final dk a;
+
+    /**
+     * Only this constructor sets if_.NATIVE_UNKNOWN on the internal ad. The three-argument
+     * constructor leaves that setting untouched.
+     */
+    public em(NativeAd nativeAd, dk nativeAdInternal) {
+        this.b = nativeAd;
+        this.a = nativeAdInternal;
+        this.a.a(if_.NATIVE_UNKNOWN);
+    }
+
+    public em(NativeAdBase nativeAdBase, NativeAd nativeAd, dk nativeAdInternal) {
+        this.b = nativeAd;
+        this.a = nativeAdInternal;
+    }
+
+    @Nullable
+    public String c() {
+        return ((ht) a).H();
+    }
+
+    @Nullable
+    String d() {
+        return ((ht) a).I();
+    }
+
+    @Override
+    public VideoAutoplayBehavior b() {
+        return ia.a(((ht) a).J());
+    }
+
+    @Nullable
+    public List<NativeAd> e() {
+        // A null K() is returned as null, not as an empty list. Each element is wrapped in a new
+        // NativeAd on every call, so two calls never return the same objects.
+        if (((ht) a).K() == null) {
+            return null;
+        }
+        List<NativeAd> nativeAds = new ArrayList<>();
+        for (ht nativeAdBridge : ((ht) a).K()) {
+            nativeAds.add(new NativeAd(nativeAdBridge.C(), nativeAdBridge));
+        }
+        return nativeAds;
+    }
+
+    /**
+     * The checks run in priority order. A non-empty H() gives VIDEO even when K() also has
+     * entries. An empty K() list does not count as CAROUSEL. IMAGE needs E() to be non-null with a
+     * non-empty a().
+     */
+    @Override
+    public NativeAd.AdCreativeType a() {
+        final ht nativeAdBridge = (ht) a;
+        if (!TextUtils.isEmpty(nativeAdBridge.H())) {
+            return NativeAd.AdCreativeType.VIDEO;
+        }
+
+        if (nativeAdBridge.K() != null && !nativeAdBridge.K().isEmpty()) {
+            return NativeAd.AdCreativeType.CAROUSEL;
+        }
+
+        if (nativeAdBridge.E() != null && !TextUtils.isEmpty(nativeAdBridge.E().a())) {
+            return NativeAd.AdCreativeType.IMAGE;
+        }
+
+        return NativeAd.AdCreativeType.UNKNOWN;
+    }
+
+    @Override
+    public void a(View nativeAdView,
+            MediaView nativeAdMediaView) {
+
+        a(nativeAdView, nativeAdMediaView, (MediaView)null);
+    }
+
+    @Override
+    public void a(View nativeAdView,
+            MediaView nativeAdMediaView, @Nullable MediaView nativeAdIconMediaView) {
+
+        a(nativeAdView, nativeAdMediaView, nativeAdIconMediaView, null);
+    }
+
+    @Override
+    public void a(View nativeAdView,
+            MediaView nativeAdMediaView,
+            @Nullable List<View> clickableViews) {
+
+        a(nativeAdView, nativeAdMediaView, (MediaView)null, clickableViews);
+    }
+
+    @Override
+    public void a(View nativeAdView,
+            MediaView nativeAdMediaView,
+            @Nullable MediaView nativeAdIconMediaView,
+            @Nullable List<View> clickableViews) {
+
+        // The main media view is given the public NativeAd, while the icon view gets the internal
+        // ad with false. A null view is simply skipped.
+        if (nativeAdMediaView != null) {
+            ((ej) nativeAdMediaView.getMediaViewApi()).a(b);
+        }
+        if (nativeAdIconMediaView != null) {
+            ((ej) nativeAdIconMediaView.getMediaViewApi()).a(a, false);
+        }
+        // A null list selects the overload without clickable views. An empty list still takes the
+        // list overload.
+        if (clickableViews != null) {
+            ((ht) a).a(nativeAdView, nativeAdMediaView, clickableViews);
+        } else {
+            ((ht) a).a(nativeAdView, nativeAdMediaView);
+        }
+    }
+
+    @Override
+    public void a(View nativeAdView,
+            MediaView nativeAdMediaView,
+            @Nullable ImageView nativeAdImageView) {
+        a(nativeAdView, nativeAdMediaView, nativeAdImageView, null);
+    }
+
+    @Override
+    public void a(View nativeAdView,
+            MediaView nativeAdMediaView,
+            @Nullable ImageView nativeAdImageView,
+            @Nullable List<View> clickableViews) {
+        // The image view is filled from D() before registration. On this path the icon media view
+        // is always null.
+        if (nativeAdImageView != null) {
+            ht.a(((ht) a).D(), nativeAdImageView);
+        }
+        a(nativeAdView, nativeAdMediaView, (MediaView)null, clickableViews);
+    }
+}

@@ -1,0 +1,45 @@
+package com.facebook.ads.internal;
+
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.facebook.ads.MediaView;
+
+import java.util.List;
+
+public class es implements dt {
+
+    private final ht a;
+
+    /**
+     * The cast requires the given dk to be a ht. The constructor always marks it as
+     * if_.NATIVE_BANNER.
+     */
+    public es(dk internalAd) {
+        this.a = (ht) internalAd;
+        this.a.a(if_.NATIVE_BANNER);
+    }
+
+    @Override
+    public void a(View nativeAdView,
+            MediaView nativeAdMediaView) {
+        a(nativeAdView, nativeAdMediaView, null);
+    }
+
+    @Override
+    public void a(View nativeAdView,
+            MediaView nativeAdMediaView,
+            @Nullable List<View> clickableViews) {
+
+        // The media view is bound with true, and a null view is skipped. A null clickable list
+        // selects the overload without clickable views.
+        if (nativeAdMediaView != null) {
+            ((ej) nativeAdMediaView.getMediaViewApi()).a(a, true);
+        }
+        if (clickableViews != null) {
+            a.a(nativeAdView, nativeAdMediaView, clickableViews);
+        } else {
+            a.a(nativeAdView, nativeAdMediaView);
+        }
+    }
+}

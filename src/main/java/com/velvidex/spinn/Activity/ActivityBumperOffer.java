@@ -1,0 +1,321 @@
+package com.velvidex.spinn.Activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.h;
+import com.velvidex.spinn.R;
+import com.velvidex.spinn.api.ServiceFactory;
+import com.velvidex.spinn.response.OfferResponse;
+import com.velvidex.spinn.response.SimpleResponse;
+import com.velvidex.spinn.util.AdManager;
+import com.velvidex.spinn.util.PrefsStore;
+
+import d.b_2;
+import d.d_2;
+import d.m;
+
+import java.util.Calendar;
+
+public class ActivityBumperOffer extends Activity {
+
+    RelativeLayout startLayout;
+    h interstitialAd;
+    Button profileButton;
+    static Activity currentActivity;
+    static TextView helpText, headerText, coinText, descriptionText;
+    RelativeLayout contentLayout, backLayout;
+    public Boolean timerRunning = false, adOpened = false, returnedFromAd = false;
+    Boolean permissionsGranted = false;
+    private static final int REQUEST_PERMISSIONS = 1990;
+
+    public static void showClaimDialog(Activity activity, String info) {
+        final Dialog claimDialog = new Dialog(activity);
+        claimDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        claimDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        claimDialog.setCancelable(false);
+        claimDialog.setContentView(R.layout.claim_dialog1);
+        TextView infoText = (TextView) claimDialog.findViewById(R.id.dummy_text);
+        infoText.setText(info);
+        TextView claimText = (TextView) claimDialog.findViewById(R.id.Claim);
+        claimText.setText("OK");
+        claimText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.onBackPressed();
+                claimDialog.dismiss();
+            }
+        });
+        claimDialog.show();
+    }
+
+    public static void submitReward(Context context, String extra, String task) {
+        final String mode = task;
+        final String data = extra;
+        if (mode.equals("0")) {
+            AdManager.showProgressDialog(context);
+        }
+        AdManager.adsShown = true;
+        ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
+        b_2<SimpleResponse> call;
+        call = ActivityLogin.apiService.completeOffer(PrefsStore.getOfferComplete(), PrefsStore.getUserId(), data, mode);
+        call.a(new d_2<SimpleResponse>() {
+            @Override
+            public void a(b_2<SimpleResponse> Call, m<SimpleResponse> response) {
+                if (response.e()) {
+                    if (mode.equals("0")) {
+                        AdManager.dismissProgressDialog();
+                    }
+                    if (response.f().getStatus().equals("true")) {
+                        showClaimDialog(currentActivity, response.f().getMessage());
+                    } else {
+                        showClaimDialog(currentActivity, response.f().getMessage());
+                    }
+                } else {
+                    if (mode.equals("0")) {
+                        AdManager.dismissProgressDialog();
+                    }
+                }
+            }
+
+            @Override
+            public void a(b_2<SimpleResponse> call1, Throwable throwable) {
+                if (mode.equals("0")) {
+                    AdManager.dismissProgressDialog();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bumper_offer);
+        initViews();
+        requestPermissions();
+        if (AdManager.isNetworkAvailable(this, true)) {
+            loadTaskStatus();
+        }
+    }
+
+    void initViews() {
+        AdManager.resetDailyCounterIfNewDay();
+        headerText = (TextView) findViewById(R.id.Header);
+        coinText = (TextView) findViewById(R.id.Cointext);
+        profileButton = (Button) findViewById(R.id.Profile);
+        contentLayout = (RelativeLayout) findViewById(R.id.relative);
+        backLayout = (RelativeLayout) findViewById(R.id.back);
+        descriptionText = (TextView) findViewById(R.id.Des);
+        helpText = (TextView) findViewById(R.id.Help);
+        currentActivity = this;
+        startLayout = (RelativeLayout) findViewById(R.id.bt_Start);
+        headerText.setText("Bumper Offer");
+        headerText.setTypeface(ActivityMain.boldTypeface);
+        coinText.setTypeface(ActivityMain.boldTypeface);
+        coinText.setText(PrefsStore.getMainBalance());
+        backLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        profileButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ActivityBumperOffer.this, ActivityProfile.class);
+                startActivity(intent);
+            }
+        });
+        contentLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ActivityBumperOffer.this, ActivityPassBook.class);
+                startActivity(intent);
+            }
+        });
+        startLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (AdManager.dailyLimitReached) {
+                    showClaimDialog(currentActivity, "Too much tried to complete this task, please try tomorrow..");
+                } else {
+                    if (AdManager.isNetworkAvailable(ActivityBumperOffer.this, true)) {
+                        AdManager.showProgressDialog(ActivityBumperOffer.this);
+                        loadInterstitialAd(ActivityBumperOffer.this);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (returnedFromAd) {
+            returnedFromAd = false;
+            checkTimerReward();
+        } else {
+            if (AdManager.adsEnabled) {
+                AdManager.adsEnabled = false;
+                submitReward(this, AdManager.lastMessage, AdManager.lastDate);
+                AdManager.lastDate = "";
+            }
+        }
+    }
+
+    private void requestPermissions() {
+        if (android.support.v4.b.c_2.b(this, Manifest.permission.INSTALL_PACKAGES) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.b_2.a(this, Manifest.permission.READ_PHONE_STATE) && android.support.v4.app.b_2.a(this, Manifest.permission.INSTALL_PACKAGES)) {
+                permissionsGranted = true;
+            } else {
+                android.support.v4.app.b_2.a(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.INSTALL_PACKAGES}, REQUEST_PERMISSIONS);
+            }
+        } else {
+            permissionsGranted = true;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case REQUEST_PERMISSIONS: {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    permissionsGranted = true;
+                } else {
+                    permissionsGranted = false;
+                    android.support.v4.app.b_2.a(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.INSTALL_PACKAGES}, REQUEST_PERMISSIONS);
+                }
+            }
+        }
+    }
+
+    public void loadInterstitialAd(Context context) {
+        AdManager.resetDailyCounterIfNewDay();
+        interstitialAd = new h(context);
+        interstitialAd.a(PrefsStore.getFull());
+        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+        interstitialAd.a(adRequest);
+        interstitialAd.a(new a_2() {
+            @Override
+            public void b() {
+                adOpened = true;
+                super.b();
+            }
+
+            @Override
+            public void a(int errorCode) {
+                AdManager.dismissProgressDialog();
+            }
+
+            @Override
+            public void a() {
+                AdManager.dismissProgressDialog();
+                if (AdManager.isNetworkAvailable(ActivityBumperOffer.this, true)) {
+                    if (interstitialAd != null && interstitialAd.c()) {
+                        interstitialAd.f();
+                    }
+                }
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d() {
+                if (adOpened) {
+                    adOpened = false;
+                    handleAdCompleted();
+                }
+            }
+
+            @Override
+            public void e() {
+                if (adOpened) {
+                    adOpened = false;
+                    handleAdCompleted();
+                }
+            }
+        });
+    }
+
+    private void checkTimerReward() {
+        AdManager.loading = false;
+        if (AdManager.lastDate.equals("0")) {
+            if (timerRunning) {
+                timerRunning = false;
+                long startTime = PrefsStore.getTimer();
+                long endTime = Calendar.getInstance().getTimeInMillis();
+                long msElapsed = endTime - startTime;
+                long secondsElapsed = msElapsed / 1000;
+                PrefsStore.setTimer(0);
+                // The reward needs more than 30 seconds away from the app after the ad
+                if (secondsElapsed > 30) {
+                    submitReward(this, "", AdManager.lastDate);
+                    AdManager.lastDate = "";
+                } else {
+                    AdManager.showToast("Fail Try Again...");
+                }
+            }
+        }
+    }
+
+    private void handleAdCompleted() {
+        if (AdManager.lastDate.equals("0")) {
+            returnedFromAd = true;
+            timerRunning = true;
+            PrefsStore.setTimer(Calendar.getInstance().getTimeInMillis());
+        } else if (AdManager.lastDate.equals("1")) {
+            AdManager.loading = true;
+        }
+        int cClick = PrefsStore.getCClick();
+        PrefsStore.setCClick(cClick + 1);
+        AdManager.updateDailyLimitFlag();
+    }
+
+    public void loadTaskStatus() {
+        AdManager.showProgressDialog(this);
+        ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
+        b_2<OfferResponse> call = ActivityLogin.apiService.checkOffer(PrefsStore.getCheckOffer(), PrefsStore.getUserId());
+        call.a(new d_2<OfferResponse>() {
+            @Override
+            public void a(b_2<OfferResponse> Call, m<OfferResponse> response) {
+                if (response.e()) {
+                    AdManager.dismissProgressDialog();
+                    if (response.f().getStatus().equals("false")) {
+                        startLayout.setVisibility(View.GONE);
+                        showClaimDialog(currentActivity, response.f().getMessage());
+                    } else {
+                        startLayout.setVisibility(View.VISIBLE);
+                        AdManager.lastDate = response.f().getType();
+                        descriptionText.setText(response.f().getDescription());
+                        helpText.setText(response.f().getHelp());
+                    }
+                } else {
+                    AdManager.dismissProgressDialog();
+                }
+            }
+
+            @Override
+            public void a(b_2<OfferResponse> Call, Throwable t) {
+                AdManager.dismissProgressDialog();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+}

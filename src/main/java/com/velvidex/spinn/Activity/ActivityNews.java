@@ -1,0 +1,160 @@
+package com.velvidex.spinn.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.velvidex.spinn.R;
+import com.velvidex.spinn.adapter.NewsAdapter;
+import com.velvidex.spinn.api.ServiceFactory;
+import com.velvidex.spinn.model.News;
+import com.velvidex.spinn.response.RewardListResponse;
+import com.velvidex.spinn.util.AdManager;
+import com.velvidex.spinn.util.PrefsStore;
+
+import d.d_2;
+import d.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * News list with blank News entries inserted as ad slots.
+ */
+public class ActivityNews extends AppCompatActivity implements NewsAdapter.NewsItemClickListener {
+    RecyclerView newsList;
+    TextView headerText,coinText;
+    Button profileButton;
+    RelativeLayout backLayout,passBookLayout;
+NewsAdapter adapter;
+    ArrayList<News> items;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news);
+        // initViews also starts the load, so every view is bound before the request can return.
+        initViews();
+    }
+
+    void initViews() {
+
+        newsList = (RecyclerView) findViewById(R.id.recycle_News);
+        headerText = (TextView) findViewById(R.id.Header);
+        coinText = (TextView) findViewById(R.id.Cointext);
+        backLayout = (RelativeLayout) findViewById(R.id.back);
+        profileButton = (Button)findViewById(R.id.Profile);
+        passBookLayout = (RelativeLayout) findViewById(R.id.relative);
+
+        coinText.setText(PrefsStore.getMainBalance());
+        headerText.setText(getString(R.string.news));
+        headerText.setTypeface(ActivityMain.boldTypeface);
+
+        coinText.setTypeface(ActivityMain.boldTypeface);
+        backLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        profileButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent liveIntent = new Intent(ActivityNews.this, ActivityProfile.class);
+                startActivity(liveIntent);
+            }
+        });
+        passBookLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent liveIntent = new Intent(ActivityNews.this, ActivityPassBook.class);
+                startActivity(liveIntent);            }
+        });
+
+        if (AdManager.isNetworkAvailable(ActivityNews.this, true)) {
+
+            loadNews();
+        }
+    }
+    /**
+     * Loads news and rebuilds the list, copying only the date, title and image of each server
+     * entry.
+     */
+    private void loadNews() {
+        AdManager.showProgressDialog(this);
+        ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
+        ActivityLogin.apiService.getNews(PrefsStore.getNews(), PrefsStore.getUserId()).a(new d_2<RewardListResponse>() {
+            @Override
+            public void a(d.b_2<RewardListResponse> call, m<RewardListResponse> response) {
+
+                if (response.e()) {
+                    AdManager.dismissProgressDialog();
+                    // Only the exact status "false" shows the server message; any other status is
+                    // treated as success.
+                    if (response.f().getStatus().equals("false")) {
+                        Toast.makeText(ActivityNews.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                    } else {
+
+                        items = new ArrayList<>();
+                        List<News> passBook = response.f().getData();
+                        for (int i = 0; i < passBook.size(); i++) {
+                            News item = new News();
+                            String date = response.f().getData().get(i).getDate();
+                            String title = response.f().getData().get(i).getTitle();
+                            String image = response.f().getData().get(i).getImage();
+
+                            item.setDate(date);
+                            item.setTitle(title);
+                            item.setImage(image);
+                            items.add(item);
+
+                        }
+
+                        // Every fifth position gets a blank News with no date, title or image, and
+                        // the bound is fixed before inserting. Example: 10 news give offset 2 and
+                        // a bound of 12; blanks land at 0, 5 and 10, for 13 entries. With no news
+                        // the loop never runs and the adapter gets an empty list.
+                        int ADS_PER_LIMIT = 5;
+                        int offset = (items.size() / ADS_PER_LIMIT);
+                        int ADS_PER_LIMITS = items.size() + offset;
+                        for (int i = 0; i < ADS_PER_LIMITS; i++) {
+                            if (i % ADS_PER_LIMIT == 0) {
+                                items.add(i, new News());
+                            }
+
+                        }
+
+                        // With no orientation given, the layout manager lists rows vertically.
+                        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+
+                        newsList.setLayoutManager(layoutManager);
+
+                        adapter = new NewsAdapter(ActivityNews.this, items);
+                        adapter.setOnItemClickListener(ActivityNews.this);
+                        newsList.setAdapter(adapter);
+                    }
+                } else {
+                    AdManager.dismissProgressDialog();
+                }
+            }
+
+            @Override
+            public void a(d.b_2<RewardListResponse> call, Throwable t) {
+                // A failed request only closes the dialog; no message is shown.
+                AdManager.dismissProgressDialog();
+
+            }
+        });
+    }
+    @Override
+    public void onItemClick(View itemView, int position) {
+
+    }
+}

@@ -1,0 +1,586 @@
+package com.velvidex.spinn.Activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.e;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.i;
+import com.velvidex.spinn.R;
+import com.velvidex.spinn.api.ServiceFactory;
+import com.velvidex.spinn.response.SpinBalanceResponse;
+import com.velvidex.spinn.response.SpinPositionResponse;
+import com.velvidex.spinn.util.AdManager;
+import com.velvidex.spinn.util.PrefsStore;
+
+import d.d_2;
+import d.m;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import rubikstudio.library.LuckyWheelView;
+
+public class ActivitySpinToWin extends e {
+
+    public static int spinTarget;
+    public static String lastAction = "";
+    public static String rewardAction = "";
+    public static com.google.android.gms.ads.reward.b_2 rewardedAd;
+    public static Boolean adLoading = false;
+    public static Boolean delayScheduled = false;
+    static TextView spinValueText, leftText, headerText, coinText;
+    static TextView dialogHeader, dialogMessage;
+    static View dialogView, claimView;
+    static MediaPlayer winSound;
+    public ProgressDialog loadingDialog;
+    LuckyWheelView luckyWheel;
+    TextView yesText, cancelText;
+    RelativeLayout backLayout, claimLayout, passBookLayout;
+    h interstitialAd;
+    Button playButton, profileButton;
+    rubikstudio.library.a.a_2 piece200, piece700, piece400, piece500, piece100, piece600, piece300, piece800;
+    List<rubikstudio.library.a.a_2> wheelPieces = new ArrayList<>();
+    MediaPlayer spinSound;
+    String playState = "";
+
+    /**
+     * Picks one entry uniformly at random. The array must not be empty, because Random.nextInt
+     * throws IllegalArgumentException for a bound of 0.
+     */
+    public static int randomElement(int[] a) {
+        int rnd = new Random().nextInt(a.length);
+        return a[rnd];
+    }
+
+    /**
+     * rewardedAd must already be assigned by initRewardedAd, or this throws NullPointerException.
+     * Appending "" turns the stored id into a String, so a null id becomes "null".
+     */
+    public static void loadRewardedAd() {
+
+        rewardedAd.a(PrefsStore.getRvideo() + "", new c_2.a_2().a());
+    }
+
+    /**
+     * This only acts when rewardAction is "spin". The rewarded listener (f) and the interstitial
+     * listener (c) both call it once the user has earned spins.
+     */
+    public void claimSpin(final Activity activity) {
+        if (rewardAction.equals("spin")) {
+            AdManager.showProgressDialog(activity);
+
+            ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
+            d.b_2<SpinBalanceResponse> call = ActivityLogin.apiService.playVideo(PrefsStore.getPlayVideo(), PrefsStore.getUserId());
+
+            call.a(new d_2<SpinBalanceResponse>() {
+                @SuppressLint("SetTextI18n")
+                @Override
+                public void a(d.b_2<SpinBalanceResponse> call, final m<SpinBalanceResponse> response) {
+                    if (response.e()) {
+                        AdManager.dismissProgressDialog();
+                        // The "Loading..." dialog may still be open from the wait that began when
+                        // "Yes" was tapped.
+                        if (loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                        // Only the exact string "false" counts as a refusal. Any other flag value
+                        // takes the success path.
+                        if (response.f().getFlag().equals("false")) {
+                            Toast.makeText(activity, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                        } else {
+                            winSound.start();
+                            claimView.setVisibility(View.VISIBLE);
+                            dialogMessage.setText("Congratulation you win " + response.f().getSpin() + " spins");
+                            // The play button reads this text to decide whether a spin is allowed,
+                            // so the server's count becomes the gate.
+                            spinValueText.setText(response.f().getSpin());
+                            coinText.setText(response.f().getBalance());
+                            PrefsStore.setMainBalance(response.f().getBalance());
+                            PrefsStore.setSpin(response.f().getSpin());
+                            lastAction = "";
+                            // CVdo counts claimed rewards and is compared with spinTarget. For
+                            // example, with spinTarget 5 and CVdo 5, CVdo becomes 50 and then 51,
+                            // so it can no longer equal any target from 4 to 7. Otherwise it only
+                            // rises, for example from 3 to 4.
+                            if (spinTarget == PrefsStore.getCVdo()) {
+                                PrefsStore.setCVdo(50);
+                            }
+                            PrefsStore.setCVdo(PrefsStore.getCVdo() + 1);
+                        }
+                    } else {
+                        AdManager.dismissProgressDialog();
+                    }
+                }
+
+                @Override
+                public void a(d.b_2<SpinBalanceResponse> call, Throwable t) {
+                    AdManager.dismissProgressDialog();
+                }
+            });
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_spin_to_win);
+
+        AdManager.resetDailyCounterIfNewDay();
+        winSound = MediaPlayer.create(this, R.raw.bc);
+        // Ad setup failures are only logged so the screen still builds. rewardedAd may then stay
+        // null, which the "Yes" handler covers by trying setup again.
+        try {
+            initRewardedAd(this);
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        loadingDialog = new ProgressDialog(this);
+        loadingDialog.setMessage("Loading...");
+        loadingDialog.setCancelable(false);
+        // A new target from 4 to 7 is drawn each time the activity is created.
+        spinTarget = randomElement(spinOptions);
+        spinValueText = findViewById(R.id.txtSpinValue);
+        headerText = findViewById(R.id.Header);
+        coinText = findViewById(R.id.Cointext);
+        yesText = findViewById(R.id.Yes);
+        cancelText = findViewById(R.id.Cancel);
+        dialogHeader = findViewById(R.id.DialogHeader);
+        dialogMessage = findViewById(R.id.dummy_text);
+        leftText = findViewById(R.id.Left);
+        backLayout = findViewById(R.id.back);
+        playButton = findViewById(R.id.play);
+        dialogView = findViewById(R.id.Dialog);
+        claimView = findViewById(R.id.inDialog_claim);
+        claimLayout = findViewById(R.id.rl_Claim);
+        profileButton = findViewById(R.id.Profile);
+        passBookLayout = findViewById(R.id.relative);
+        spinValueText.setText(PrefsStore.getSpin());
+        luckyWheel = findViewById(R.id.luckyWheel);
+
+        String title = getIntent().getStringExtra("title");
+        coinText.setText(PrefsStore.getMainBalance());
+        dialogHeader.setText(getString(R.string.spin_to_win_dialog_text));
+        dialogHeader.setTextSize(25);
+
+        dialogHeader.setTypeface(ActivityMain.boldTypeface);
+        headerText.setText(title);
+        headerText.setTypeface(ActivityMain.boldTypeface);
+        coinText.setTypeface(ActivityMain.boldTypeface);
+        spinValueText.setTypeface(ActivityMain.bookTypeface);
+        leftText.setTypeface(ActivityMain.bookTypeface);
+
+        // Initialize ads only if network is available
+        if (AdManager.isNetworkAvailable(this, true)) {
+            if (AdManager.interstitialAd != null && AdManager.interstitialAd.c()) {
+                AdManager.interstitialAd.f();
+            }
+
+            AdManager.loadSecondBannerAd((LinearLayout) findViewById(R.id.banner), this);
+
+            FrameLayout p1 = findViewById(R.id.adsnativ_placeholder);
+            FrameLayout p2 = findViewById(R.id.fl_adplaceholder1);
+            FrameLayout p3 = findViewById(R.id.fl_adplaceholder2);
+            // With "0", two native ads fill p1 and p2, and fl_adplaceholder2 is filled later when
+            // "Yes" is tapped. Any other value fills all three placeholders with unified native
+            // ads.
+            if (PrefsStore.getFbGoogle().equals("0")) {
+                AdManager.loadNativeAd(this, p1);
+                AdManager.loadSecondNativeAd(this, p2);
+            } else {
+                AdManager.loadUnifiedNativeAd(this, p1);
+                AdManager.loadUnifiedNativeAd(this, p2);
+                AdManager.loadUnifiedNativeAd(this, p3);
+            }
+        }
+
+        claimLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                claimView.setVisibility(View.GONE);
+
+            }
+        });
+        // The order of these additions matters. The wheel's selected index is 1-based into
+        // wheelPieces, so index 1 shows "200", 6 shows "100" and 8 shows "800". Reordering them
+        // changes which prize appears for the same server position.
+        piece200 = new rubikstudio.library.a.a_2();
+        piece200.a = "200";
+        piece200.b = R.drawable.top_user_co;
+        piece200.c = 0xffffcc01;
+        this.wheelPieces.add(piece200);
+
+        piece300 = new rubikstudio.library.a.a_2();
+        piece300.a = "300";
+        piece300.b = R.drawable.top_user_co;
+        piece300.c = 0xff222025;
+        this.wheelPieces.add(piece300);
+
+        piece400 = new rubikstudio.library.a.a_2();
+        piece400.a = "400";
+        piece400.b = R.drawable.top_user_co;
+        piece400.c = 0xff059dde;
+        this.wheelPieces.add(piece400);
+
+        piece500 = new rubikstudio.library.a.a_2();
+        piece500.a = "500";
+        piece500.b = R.drawable.top_user_co;
+        piece500.c = 0xffa7d02a;
+        this.wheelPieces.add(piece500);
+
+        piece600 = new rubikstudio.library.a.a_2();
+        piece600.a = "600";
+        piece600.b = R.drawable.top_user_co;
+        piece600.c = 0xff903288;
+        this.wheelPieces.add(piece600);
+
+        piece100 = new rubikstudio.library.a.a_2();
+        piece100.a = "100";
+        piece100.b = R.drawable.top_user_co;
+        piece100.c = 0xff26cda2;
+        this.wheelPieces.add(piece100);
+
+        piece700 = new rubikstudio.library.a.a_2();
+        piece700.a = "700";
+        piece700.b = R.drawable.top_user_co;
+        piece700.c = 0xff675ca1;
+        this.wheelPieces.add(piece700);
+
+        piece800 = new rubikstudio.library.a.a_2();
+        piece800.a = "800";
+        piece800.b = R.drawable.top_user_co;
+        piece800.c = 0xffe50305;
+        this.wheelPieces.add(piece800);
+
+        this.luckyWheel.setData(this.wheelPieces);
+        this.luckyWheel.setRound(13);
+        playButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // The spin balance is read from the displayed text, not from PrefsStore. Only an
+                // exact "0" opens the watch-ad dialog. Its header switches to the CVdo message
+                // when CVdo equals spinTarget.
+                if (spinValueText.getText().toString().equals("0")) {
+                    if (spinTarget == PrefsStore.getCVdo()) {
+                        dialogHeader.setText(PrefsStore.getCVdoMsg());
+                    } else {
+                        dialogHeader.setText(getString(R.string.spin_to_win_dialog_text));
+                    }
+
+                    dialogView.setVisibility(View.VISIBLE);
+
+                } else {
+                    // The spin request is sent only while the network check passes.
+                    if (AdManager.isNetworkAvailable(ActivitySpinToWin.this, true)) {
+                        startSpin();
+                    }
+                }
+
+
+            }
+        });
+        setupAdDialog();
+        backLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivitySpinToWin.this.onBackPressed();
+
+            }
+        });
+
+        profileButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(ActivitySpinToWin.this, ActivityProfile.class);
+                ActivitySpinToWin.this.startActivity(i);
+            }
+        });
+        passBookLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(ActivitySpinToWin.this, ActivityPassBook.class);
+                ActivitySpinToWin.this.startActivity(i);
+            }
+        });
+    }
+
+    /**
+     * Any earlier rewardedAd is replaced. The listener shows the ad on its own only while
+     * adLoading is set, meaning the user tapped "Yes" and is waiting.
+     */
+    public void initRewardedAd(Context context) {
+        rewardedAd = i.b(context);
+        rewardedAd.a(new com.google.android.gms.ads.reward.c_2() {
+            @Override
+            public void a() {
+                if (adLoading) {
+                    if (rewardedAd.a()) {
+                        rewardedAd.b();
+                        rewardAction = "spin";
+                        adLoading = false;
+                        dialogView.setVisibility(View.GONE);
+                        if (loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void b() {
+
+            }
+
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void d() {
+                // The ad is reloaded only after a flow that set rewardAction to "spin".
+                if (rewardAction.equals("spin")) {
+                    loadRewardedAd();
+                }
+            }
+
+            @Override
+            public void e() {
+
+            }
+
+            @Override
+            public void f() {
+                // lastAction is cleared again in claimSpin after a successful claim.
+                lastAction = "complete";
+                claimSpin(ActivitySpinToWin.this);
+            }
+
+            @Override
+            public void a(int i) {
+                loadRewardedAd();
+            }
+
+
+            @Override
+            public void a(com.google.android.gms.ads.reward.a_2 rewardItem) {
+            }
+        });
+        loadRewardedAd();
+    }
+
+
+    void setupAdDialog() {
+        yesText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (PrefsStore.getFbGoogle().equals("0")) {
+                    FrameLayout f2 = findViewById(R.id.fl_adplaceholder2);
+                    AdManager.loadSecondNativeAd(ActivitySpinToWin.this, f2);
+                }
+                // A null rewardedAd triggers setup and a toast. The user has to tap "Yes" again to
+                // watch.
+                if (rewardedAd != null) {
+                    if (rewardedAd.a()) {
+                        rewardAction = "spin";
+                        dialogView.setVisibility(View.GONE);
+                        rewardedAd.b();
+                    } else {
+                        if (!loadingDialog.isShowing()) {
+                            loadingDialog.show();
+                        }
+                        adLoading = true;
+
+                        // Only one fallback timer is pending at a time. If the user is still
+                        // waiting after 7000 ms, an interstitial is requested instead.
+                        if (!delayScheduled) {
+                            delayScheduled = true;
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (adLoading) {
+                                        delayScheduled = false;
+                                        initInterstitialAd(ActivitySpinToWin.this);
+                                    }
+                                }
+                            }, 7000);
+                        }
+                    }
+                } else {
+                    try {
+                        initRewardedAd(ActivitySpinToWin.this);
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    Toast.makeText(getApplicationContext(), "Video are loading....", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        cancelText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialogView.setVisibility(View.GONE);
+
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // spinSound is recreated on every resume. onPause and onDestroy rely on it being non-null.
+        spinSound = MediaPlayer.create(this, R.raw.spin_sound);
+
+    }
+
+    private void startSpin() {
+        AdManager.showProgressDialog(this);
+        ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
+        d.b_2<SpinPositionResponse> call = ActivityLogin.apiService.playSpin(PrefsStore.getPlaySpin(), PrefsStore.getUserId());
+        call.a(new d_2<SpinPositionResponse>() {
+            @Override
+            public void a(d.b_2<SpinPositionResponse> call, final m<SpinPositionResponse> response) {
+                if (response.e()) {
+                    AdManager.dismissProgressDialog();
+                    if (response.f().getFlag().equals("false")) {
+                        Toast.makeText(ActivitySpinToWin.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                    } else {
+                        // The button stays disabled, and playState blocks Back, until the wheel's
+                        // selected listener runs.
+                        playButton.setEnabled(false);
+                        // The stored values are updated as soon as the server answers, but the
+                        // on-screen values change only when the wheel stops.
+                        PrefsStore.setSpin(response.f().getSpin());
+                        PrefsStore.setMainBalance(response.f().getBalance());
+                        // The position must be numeric, or parseInt throws NumberFormatException.
+                        // It must also be 1 to 8 to fit wheelPieces.get(index - 1).
+                        int pos = Integer.parseInt(response.f().getPosition());
+                        luckyWheel.b(pos);
+                        playState = "play";
+                        spinSound.start();
+                        luckyWheel.setLuckyRoundItemSelectedListener(new LuckyWheelView.a_2() {
+                            @Override
+                            public void a(int index) {
+                                spinSound.stop();
+                                coinText.setText(response.f().getBalance());
+                                spinValueText.setText(response.f().getSpin());
+                                playButton.setEnabled(true);
+                                Intent intent = new Intent(ActivitySpinToWin.this, ActivityCongratulation.class);
+                                intent.putExtra("coin", wheelPieces.get(index - 1).a);
+                                startActivity(intent);
+                                playState = "";
+                            }
+
+                        });
+
+                    }
+                } else {
+                    AdManager.dismissProgressDialog();
+                }
+            }
+
+            @Override
+            public void a(d.b_2<SpinPositionResponse> call, Throwable t) {
+
+            }
+        });
+
+    }
+
+    @Override
+    protected void onPause() {
+        spinSound.stop();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        spinSound.stop();
+        winSound.stop();
+        super.onDestroy();
+    }
+
+    private int[] spinOptions = {4, 5, 6, 7};
+
+    @Override
+    public void onBackPressed() {
+        // Back is refused while a spin is in progress, meaning playState is "play".
+        if (playState.equals("")) {
+            super.onBackPressed();
+        } else {
+            Toast.makeText(this, "Please wait...", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void initInterstitialAd(Context context) {
+        interstitialAd = new h(context);
+        interstitialAd.a(PrefsStore.getFull());
+        interstitialAd.a(new c_2.a_2().a());
+        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void d() {
+            }
+
+            @Override
+            public void e() {
+            }
+
+            // When the interstitial fails, a rewarded load is retried and the waiting dialog is
+            // hidden. adLoading stays set, so the rewarded listener can still show an ad later.
+            @Override
+            public void a(int error) {
+                loadRewardedAd();
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+            }
+
+
+            @Override
+            public void a() {
+                // The interstitial is shown only if the user is still waiting. Clearing adLoading
+                // stops the rewarded listener from also showing an ad.
+                if (adLoading) {
+                    if (interstitialAd != null && interstitialAd.c()) {
+                        adLoading = false;
+                        dialogView.setVisibility(View.GONE);
+                        interstitialAd.f();
+                        rewardAction = "spin";
+
+                        if (loadingDialog.isShowing())
+                            loadingDialog.dismiss();
+                    }
+                }
+            }
+
+            @Override
+            public void c() {
+                // rewardAction was set to "spin" when this interstitial was shown, so claimSpin
+                // grants the spins here as well.
+                claimSpin(ActivitySpinToWin.this);
+            }
+
+        });
+    }
+}
