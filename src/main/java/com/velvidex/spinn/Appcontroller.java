@@ -5,18 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.c.a.a.a.b.c_2;
-import com.c.a.b.a.g;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.i;
 import com.velvidex.spinn.util.PrefsStore;
 
 public class Appcontroller extends Application {
 
     public static Appcontroller instance;
-    d_2 imageLoader;
-    e_2 imageLoaderConfig;
+    ImageLoader imageLoader;
+    ImageLoaderConfiguration imageLoaderConfig;
 
     public Appcontroller(){
         instance = this;
@@ -41,15 +41,15 @@ public class Appcontroller extends Application {
         filter1.addDataScheme("package");
         this.registerReceiver(new Broadcast(), filter1);
         instance = this;
-        this.imageLoader = d_2.a();
-        this.imageLoaderConfig = new e_2.a_2(this.getApplicationContext()).b(3).a().a(new c_2()).a(g.LIFO).b().c();
-        this.imageLoader.a(this.imageLoaderConfig);
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoaderConfig = new ImageLoaderConfiguration.Builder(this.getApplicationContext()).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
+        this.imageLoader.init(this.imageLoaderConfig);
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.r.b_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     @Override

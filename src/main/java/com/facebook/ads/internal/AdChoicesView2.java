@@ -2,7 +2,7 @@ package com.facebook.ads.internal;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import com.facebook.ads.NativeAdLayout;
  * Fills an AdOptionsView with an info icon and an AdChoices icon in one LinearLayout, and sends
  * clicks to the native ad's options. This object is its own container.
  */
-@au
+@UiThread
 public class AdChoicesView2 extends MeasuredAdView implements AdIconController {
     /**
      * Pixel sizes are computed once, when the class loads, so ViewUtils.density must be set by

@@ -1,11 +1,11 @@
 package com.facebook.ads.internal;
 
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 
 /**
  * Controls an ad's icons: tint color, size, and whether they are hidden.
  */
-@au
+@UiThread
 public interface AdIconController extends ContainerProvider {
     void setIconColor(int color);
 

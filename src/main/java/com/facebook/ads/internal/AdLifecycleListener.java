@@ -2,12 +2,12 @@ package com.facebook.ads.internal;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 
 /**
  * Activity lifecycle callbacks, plus back press and configuration changes.
  */
-@au
+@UiThread
 public interface AdLifecycleListener {
     void onCreate(final Bundle savedInstanceState);
 

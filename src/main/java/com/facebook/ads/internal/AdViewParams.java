@@ -1,7 +1,7 @@
 package com.facebook.ads.internal;
 
 import android.content.Context;
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 import android.util.AttributeSet;
 
 /**
@@ -9,7 +9,7 @@ import android.util.AttributeSet;
  * context only, 1 adds attributes, 2 adds a default style attribute, 3 adds a default style
  * resource.
  */
-@au
+@UiThread
 public class AdViewParams {
 
     private final int type;

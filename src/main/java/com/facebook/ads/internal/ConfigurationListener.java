@@ -1,12 +1,12 @@
 package com.facebook.ads.internal;
 
 import android.content.res.Configuration;
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 
 /**
  * Receives device configuration changes, such as rotation.
  */
-@au
+@UiThread
 public interface ConfigurationListener {
     void onConfigurationChanged(Configuration config);
 }

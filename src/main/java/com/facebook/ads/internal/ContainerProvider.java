@@ -1,11 +1,11 @@
 package com.facebook.ads.internal;
 
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 
 /**
  * Gives access to the container that views are attached to.
  */
-@au
+@UiThread
 public interface ContainerProvider {
   public ViewContainerListener getContainer();
 }

@@ -1,13 +1,13 @@
 package com.facebook.ads.internal;
 
 import android.content.Context;
-import android.support.annotation.aw;
+import android.support.annotation.WorkerThread;
 
 /**
  * Supplies a description built for the context the view is attached to.
  */
 public interface DescriptionProvider {
 
-    @aw
+    @WorkerThread
     String getDescription(Context attachedContext);
 }

@@ -1,7 +1,7 @@
 package com.facebook.ads.internal;
 
 import android.content.res.Configuration;
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdListener;
@@ -10,7 +10,7 @@ import com.facebook.ads.ExtraHints;
 /**
  * An ad that also accepts a listener, extra hints and device configuration changes.
  */
-@au
+@UiThread
 public interface InternalAd extends Ad, ConfigurationListener {
     void setAdListener(final AdListener adListener);
 

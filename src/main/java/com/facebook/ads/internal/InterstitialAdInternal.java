@@ -1,6 +1,6 @@
 package com.facebook.ads.internal;
 
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.CacheFlag;
@@ -13,7 +13,7 @@ import java.util.EnumSet;
  * An interstitial ad that is cached before display. Cache flags choose the caching strategy. Being
  * shown is tracked separately from being loaded.
  */
-@au
+@UiThread
 public interface InterstitialAdInternal extends Ad {
     void setAdListener(InterstitialAdListener adListener);
 

@@ -1,6 +1,6 @@
 package com.facebook.ads.internal;
 
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.ExtraHints;
@@ -11,7 +11,7 @@ import com.facebook.ads.RewardedVideoAdListener;
  * A rewarded video ad with reward data, a reward user id, mute control and playback progress
  * queries.
  */
-@au
+@UiThread
 public interface RewardedVideoAdInternal extends Ad {
 
   void setAdListener(final RewardedVideoAdListener listener);

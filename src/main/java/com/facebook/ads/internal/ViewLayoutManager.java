@@ -1,13 +1,13 @@
 package com.facebook.ads.internal;
 
-import android.support.annotation.au;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Size, position, visibility, child and removal operations that a view container supports.
  */
-@au
+@UiThread
 public interface ViewLayoutManager {
   void setSize(int width, int height);
 

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Proxies {@link NativeAd} calls to the internal native ad.
  */
-public class em implements dj {
+public class em implements NativeAdViewBinder {
 
     private final NativeAd b;
     private final dk a;
@@ -47,7 +47,7 @@ public class em implements dj {
     }
 
     @Override
-    public VideoAutoplayBehavior b() {
+    public VideoAutoplayBehavior getAutoplayBehavior() {
         return ia.a(((ht) a).J());
     }
 
@@ -71,7 +71,7 @@ public class em implements dj {
      * non-empty a().
      */
     @Override
-    public NativeAd.AdCreativeType a() {
+    public NativeAd.AdCreativeType getCreativeType() {
         final ht nativeAdBridge = (ht) a;
         if (!TextUtils.isEmpty(nativeAdBridge.H())) {
             return NativeAd.AdCreativeType.VIDEO;
@@ -89,29 +89,29 @@ public class em implements dj {
     }
 
     @Override
-    public void a(View nativeAdView,
+    public void registerViewForInteraction(View nativeAdView,
             MediaView nativeAdMediaView) {
 
-        a(nativeAdView, nativeAdMediaView, (MediaView)null);
+        registerViewForInteraction(nativeAdView, nativeAdMediaView, (MediaView)null);
     }
 
     @Override
-    public void a(View nativeAdView,
+    public void registerViewForInteraction(View nativeAdView,
             MediaView nativeAdMediaView, @Nullable MediaView nativeAdIconMediaView) {
 
-        a(nativeAdView, nativeAdMediaView, nativeAdIconMediaView, null);
+        registerViewForInteraction(nativeAdView, nativeAdMediaView, nativeAdIconMediaView, null);
     }
 
     @Override
-    public void a(View nativeAdView,
+    public void registerViewForInteraction(View nativeAdView,
             MediaView nativeAdMediaView,
             @Nullable List<View> clickableViews) {
 
-        a(nativeAdView, nativeAdMediaView, (MediaView)null, clickableViews);
+        registerViewForInteraction(nativeAdView, nativeAdMediaView, (MediaView)null, clickableViews);
     }
 
     @Override
-    public void a(View nativeAdView,
+    public void registerViewForInteraction(View nativeAdView,
             MediaView nativeAdMediaView,
             @Nullable MediaView nativeAdIconMediaView,
             @Nullable List<View> clickableViews) {
@@ -134,14 +134,14 @@ public class em implements dj {
     }
 
     @Override
-    public void a(View nativeAdView,
+    public void registerViewForInteraction(View nativeAdView,
             MediaView nativeAdMediaView,
             @Nullable ImageView nativeAdImageView) {
-        a(nativeAdView, nativeAdMediaView, nativeAdImageView, null);
+        registerViewForInteraction(nativeAdView, nativeAdMediaView, nativeAdImageView, null);
     }
 
     @Override
-    public void a(View nativeAdView,
+    public void registerViewForInteraction(View nativeAdView,
             MediaView nativeAdMediaView,
             @Nullable ImageView nativeAdImageView,
             @Nullable List<View> clickableViews) {
@@ -150,6 +150,6 @@ public class em implements dj {
         if (nativeAdImageView != null) {
             ht.a(((ht) a).D(), nativeAdImageView);
         }
-        a(nativeAdView, nativeAdMediaView, (MediaView)null, clickableViews);
+        registerViewForInteraction(nativeAdView, nativeAdMediaView, (MediaView)null, clickableViews);
     }
 }

@@ -10,16 +10,16 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdViewAttributes;
 
-@android.support.annotation.au
-public class ep implements dp {
+@android.support.annotation.UiThread
+public class ep implements NativeAdViewInflater {
 
     @Override
-    public View a(Context context, NativeAd nativeAd) {
-        return a(context, nativeAd, (NativeAdViewAttributes) null);
+    public View inflateAdView(Context context, NativeAd nativeAd) {
+        return inflateAdView(context, nativeAd, (NativeAdViewAttributes) null);
     }
 
     @Override
-    public View a(Context context, NativeAd nativeAd, @Nullable NativeAdViewAttributes attributes) {
+    public View inflateAdView(Context context, NativeAd nativeAd, @Nullable NativeAdViewAttributes attributes) {
         // Null attributes are replaced by defaults, so callers may omit them. The internal ad is
         // set to hz.RECT_DYNAMIC before binding.
         if (attributes == null) {
@@ -38,12 +38,12 @@ public class ep implements dp {
     }
 
     @Override
-    public View a(Context context, NativeAd nativeAd, NativeAdView.Type viewType) {
-        return a(context, nativeAd, viewType, null);
+    public View inflateAdView(Context context, NativeAd nativeAd, NativeAdView.Type viewType) {
+        return inflateAdView(context, nativeAd, viewType, null);
     }
 
     @Override
-    public View a(Context context, NativeAd nativeAd, NativeAdView.Type viewType,
+    public View inflateAdView(Context context, NativeAd nativeAd, NativeAdView.Type viewType,
             @Nullable NativeAdViewAttributes attributes) {
         // Null attributes fall back to defaults. The hz derived from the view type's enum code is
         // set before the view is bound.

@@ -7,7 +7,7 @@ import com.facebook.ads.MediaView;
 
 import java.util.List;
 
-public class es implements dt {
+public class es implements NativeMediaViewBinder {
 
     private final ht a;
 
@@ -21,13 +21,13 @@ public class es implements dt {
     }
 
     @Override
-    public void a(View nativeAdView,
+    public void registerMediaView(View nativeAdView,
             MediaView nativeAdMediaView) {
-        a(nativeAdView, nativeAdMediaView, null);
+        registerMediaView(nativeAdView, nativeAdMediaView, null);
     }
 
     @Override
-    public void a(View nativeAdView,
+    public void registerMediaView(View nativeAdView,
             MediaView nativeAdMediaView,
             @Nullable List<View> clickableViews) {
 

@@ -10,10 +10,10 @@ import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 
-public class et implements du {
+public class et implements NativeBannerAdViewInflater {
 
     @Override
-    public View a(Context context,
+    public View inflateBannerAdView(Context context,
             NativeBannerAd nativeBannerAd,
             NativeBannerAdView.Type viewType,
             @Nullable NativeAdViewAttributes attributes) {

@@ -7,7 +7,7 @@ import com.facebook.ads.RewardData;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 
-@android.support.annotation.au
+@android.support.annotation.UiThread
 public class ev implements dw {
 
     private final RewardedVideoAd c;

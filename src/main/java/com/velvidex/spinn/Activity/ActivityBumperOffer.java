@@ -22,9 +22,9 @@ import com.velvidex.spinn.response.SimpleResponse;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-import d.b_2;
-import d.d_2;
-import d.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Calendar;
 
@@ -68,19 +68,19 @@ public class ActivityBumperOffer extends Activity {
         }
         AdManager.adsShown = true;
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        b_2<SimpleResponse> call;
-        call = ActivityLogin.apiService.completeOffer(PrefsStore.getOfferComplete(), PrefsStore.getUserId(), data, mode);
-        call.a(new d_2<SimpleResponse>() {
+        Call<SimpleResponse> call;
+        call = ActivityLogin.apiService.claimOffer(PrefsStore.getOfferComplete(), PrefsStore.getUserId(), data, mode);
+        call.enqueue(new Callback<SimpleResponse>() {
             @Override
-            public void a(b_2<SimpleResponse> Call, m<SimpleResponse> response) {
-                if (response.e()) {
+            public void onResponse(Call<SimpleResponse> Call, Response<SimpleResponse> response) {
+                if (response.isSuccessful()) {
                     if (mode.equals("0")) {
                         AdManager.dismissProgressDialog();
                     }
-                    if (response.f().getStatus().equals("true")) {
-                        showClaimDialog(currentActivity, response.f().getMessage());
+                    if (response.body().getStatus().equals("true")) {
+                        showClaimDialog(currentActivity, response.body().getMessage());
                     } else {
-                        showClaimDialog(currentActivity, response.f().getMessage());
+                        showClaimDialog(currentActivity, response.body().getMessage());
                     }
                 } else {
                     if (mode.equals("0")) {
@@ -90,7 +90,7 @@ public class ActivityBumperOffer extends Activity {
             }
 
             @Override
-            public void a(b_2<SimpleResponse> call1, Throwable throwable) {
+            public void onFailure(Call<SimpleResponse> call1, Throwable throwable) {
                 if (mode.equals("0")) {
                     AdManager.dismissProgressDialog();
                 }
@@ -175,11 +175,11 @@ public class ActivityBumperOffer extends Activity {
     }
 
     private void requestPermissions() {
-        if (android.support.v4.b.c_2.b(this, Manifest.permission.INSTALL_PACKAGES) != PackageManager.PERMISSION_GRANTED) {
-            if (android.support.v4.app.b_2.a(this, Manifest.permission.READ_PHONE_STATE) && android.support.v4.app.b_2.a(this, Manifest.permission.INSTALL_PACKAGES)) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.INSTALL_PACKAGES) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE) && android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.INSTALL_PACKAGES)) {
                 permissionsGranted = true;
             } else {
-                android.support.v4.app.b_2.a(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.INSTALL_PACKAGES}, REQUEST_PERMISSIONS);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.INSTALL_PACKAGES}, REQUEST_PERMISSIONS);
             }
         } else {
             permissionsGranted = true;
@@ -194,7 +194,7 @@ public class ActivityBumperOffer extends Activity {
                     permissionsGranted = true;
                 } else {
                     permissionsGranted = false;
-                    android.support.v4.app.b_2.a(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.INSTALL_PACKAGES}, REQUEST_PERMISSIONS);
+                    android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.INSTALL_PACKAGES}, REQUEST_PERMISSIONS);
                 }
             }
         }
@@ -287,20 +287,20 @@ public class ActivityBumperOffer extends Activity {
     public void loadTaskStatus() {
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        b_2<OfferResponse> call = ActivityLogin.apiService.checkOffer(PrefsStore.getCheckOffer(), PrefsStore.getUserId());
-        call.a(new d_2<OfferResponse>() {
+        Call<OfferResponse> call = ActivityLogin.apiService.fetchWallet(PrefsStore.getCheckOffer(), PrefsStore.getUserId());
+        call.enqueue(new Callback<OfferResponse>() {
             @Override
-            public void a(b_2<OfferResponse> Call, m<OfferResponse> response) {
-                if (response.e()) {
+            public void onResponse(Call<OfferResponse> Call, Response<OfferResponse> response) {
+                if (response.isSuccessful()) {
                     AdManager.dismissProgressDialog();
-                    if (response.f().getStatus().equals("false")) {
+                    if (response.body().getStatus().equals("false")) {
                         startLayout.setVisibility(View.GONE);
-                        showClaimDialog(currentActivity, response.f().getMessage());
+                        showClaimDialog(currentActivity, response.body().getMessage());
                     } else {
                         startLayout.setVisibility(View.VISIBLE);
-                        AdManager.lastDate = response.f().getType();
-                        descriptionText.setText(response.f().getDescription());
-                        helpText.setText(response.f().getHelp());
+                        AdManager.lastDate = response.body().getType();
+                        descriptionText.setText(response.body().getDescription());
+                        helpText.setText(response.body().getHelp());
                     }
                 } else {
                     AdManager.dismissProgressDialog();
@@ -308,7 +308,7 @@ public class ActivityBumperOffer extends Activity {
             }
 
             @Override
-            public void a(b_2<OfferResponse> Call, Throwable t) {
+            public void onFailure(Call<OfferResponse> Call, Throwable t) {
                 AdManager.dismissProgressDialog();
             }
         });

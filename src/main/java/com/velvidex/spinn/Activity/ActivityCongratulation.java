@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -17,7 +17,7 @@ import com.velvidex.spinn.R;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-public class ActivityCongratulation extends e {
+public class ActivityCongratulation extends AppCompatActivity {
     
     TextView coinsText, coinText, headerText, messageText, winText;
     RelativeLayout backLayout, contentLayout;

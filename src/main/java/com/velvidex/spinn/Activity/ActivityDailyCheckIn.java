@@ -26,8 +26,8 @@ import com.velvidex.spinn.response.ItemListResponse;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-import d.d_2;
-import d.m;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
         Intent intent = getIntent();
 
         String title = intent.getStringExtra("title");
-        coinText.setText(PrefsStore.getCoins());
+        coinText.setText(PrefsStore.getCoin());
         headerText.setText(title);
         headerText.setTypeface(ActivityMain.boldTypeface);
         coinText.setTypeface(ActivityMain.boldTypeface);
@@ -132,8 +132,8 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
             public void onClick(View v) {
                 if (claimText.getText().toString().equals("Claim")) {
                     if (rewardedAd != null) {
-                        if (rewardedAd.a()) {
-                            rewardedAd.b();
+                        if (rewardedAd.isLoaded()) {
+                            rewardedAd.show();
                             pendingAction = "reward";
                             dialogView.setVisibility(View.GONE);
                         } else {
@@ -175,7 +175,7 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
             nativeAdContainer = findViewById(R.id.adsnativ_placeholder);
             nativeAdContainer2 = findViewById(R.id.fl_adplaceholder2);
 
-            if (PrefsStore.getNativeAdType().equals("0")) {
+            if (PrefsStore.getFbGoogle().equals("0")) {
                 AdManager.loadNativeAd(this, nativeAdContainer);
                 AdManager.loadSecondNativeAd(this, nativeAdContainer2);
             } else {
@@ -304,24 +304,24 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
 
     private void fetchCheckIns() {
         AdManager.showProgressDialog(ActivityDailyCheckIn.this);
-        ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getBaseUrl());
-        d.b_2<ItemListResponse> call = ActivityLogin.apiService.getCheckIns(PrefsStore.getCheckInListKey(), PrefsStore.getUserId());
-        call.a(new d_2<ItemListResponse>() {
+        ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
+        retrofit2.Call<ItemListResponse> call = ActivityLogin.apiService.fetchUserData(PrefsStore.getCheckin(), PrefsStore.getUserId());
+        call.enqueue(new Callback<ItemListResponse>() {
             @Override
-            public void a(d.b_2<ItemListResponse> call, m<ItemListResponse> response) {
-                if (response.e()) {
+            public void onResponse(retrofit2.Call<ItemListResponse> call, Response<ItemListResponse> response) {
+                if (response.isSuccessful()) {
                     try {
                         AdManager.dismissProgressDialog();
-                        if (!response.f().getStatus().equals("false")) {
-                            List<CheckInItem> list = response.f().getData();
+                        if (!response.body().getStatus().equals("false")) {
+                            List<CheckInItem> list = response.body().getData();
                             checkInList = new ArrayList<>();
                             for (int i = 0; i < list.size(); i++) {
                                 CheckInItem checkInItem = new CheckInItem();
-                                String id = response.f().getData().get(i).getId();
-                                String day = response.f().getData().get(i).getDay();
-                                String credit = response.f().getData().get(i).getCredit();
-                                String status = response.f().getData().get(i).getStatus();
-                                String image = response.f().getData().get(i).getImage();
+                                String id = response.body().getData().get(i).getId();
+                                String day = response.body().getData().get(i).getDay();
+                                String credit = response.body().getData().get(i).getCredit();
+                                String status = response.body().getData().get(i).getStatus();
+                                String image = response.body().getData().get(i).getImage();
                                 checkInItem.setId(id);
                                 checkInItem.setDay(day);
                                 checkInItem.setCredit(credit);
@@ -342,7 +342,7 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
             }
 
             @Override
-            public void a(d.b_2<ItemListResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ItemListResponse> call, Throwable t) {
 
             }
         });
@@ -445,23 +445,23 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
     }
 
     public void loadRewardAd() {
-        rewardedAd.a("" + PrefsStore.getRewardedAdUnitId(), new com.google.android.gms.ads.c_2.a_2().a());
+        rewardedAd.a("" + PrefsStore.getRvideo(), new com.google.android.gms.ads.c_2.a_2().a());
     }
 
     private void claimReward() {
         AdManager.showProgressDialog(ActivityDailyCheckIn.this);
-        d.b_2<CoinBalanceResponse> call = ActivityLogin.apiService.claimCheckIn(PrefsStore.getCheckInClaimKey(), PrefsStore.getUserId(),
+        retrofit2.Call<CoinBalanceResponse> call = ActivityLogin.apiService.submitCheckin(PrefsStore.getClaimCheckin(), PrefsStore.getUserId(),
                 selectedDay);
-        call.a(new d_2<CoinBalanceResponse>() {
+        call.enqueue(new Callback<CoinBalanceResponse>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(d.b_2<CoinBalanceResponse> call, m<CoinBalanceResponse> response) {
-                if (response.e()) {
+            public void onResponse(retrofit2.Call<CoinBalanceResponse> call, Response<CoinBalanceResponse> response) {
+                if (response.isSuccessful()) {
                     try {
                         AdManager.dismissProgressDialog();
-                        if (response.f().getStatus().equals("false")) {
+                        if (response.body().getStatus().equals("false")) {
                             dialogView.setVisibility(View.VISIBLE);
-                            dialogText.setText(response.f().getMessage());
+                            dialogText.setText(response.body().getMessage());
                             claimText.setText("OK");
                         } else {
                             rewardSound.start();
@@ -480,8 +480,8 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
                             if (selectedDay.equals("7"))
                                 claimedMark7.setVisibility(View.VISIBLE);
 
-                            PrefsStore.setCoins(response.f().getCoins());
-                            coinText.setText(response.f().getCoins());
+                            PrefsStore.setCoin(response.body().getCoins());
+                            coinText.setText(response.body().getCoins());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -493,7 +493,7 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
             }
 
             @Override
-            public void a(d.b_2<CoinBalanceResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CoinBalanceResponse> call, Throwable t) {
 
             }
         });
@@ -509,7 +509,7 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
 
         AdManager.showProgressDialog(ActivityDailyCheckIn.this);
         interstitialAd = new h(context);
-        interstitialAd.a(PrefsStore.getInterstitialAdUnitId());
+        interstitialAd.a(PrefsStore.getFull());
         interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().a());
         interstitialAd.a(new com.google.android.gms.ads.a_2() {
             @Override

@@ -22,8 +22,8 @@ import com.velvidex.spinn.response.StatusResponse;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-import d.d_2;
-import d.m;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,21 +125,21 @@ public class ActivityHelpSupport extends AppCompatActivity implements View.OnCli
         // The service is rebuilt from the current stored URL on every call, so a changed URL
         // applies to the next request.
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.getChatList(PrefsStore.getChatList(), PrefsStore.getUserId()).a(new d_2<DetailListResponse>() {
+        ActivityLogin.apiService.fetchAppConfig(PrefsStore.getChatList(), PrefsStore.getUserId()).enqueue(new Callback<DetailListResponse>() {
             @Override
-            public void a(d.b_2<DetailListResponse> call, m<DetailListResponse> response) {
-                if (response.e()) {
+            public void onResponse(retrofit2.Call<DetailListResponse> call, Response<DetailListResponse> response) {
+                if (response.isSuccessful()) {
                     AdManager.dismissProgressDialog();
                     // Only the exact status "true" updates the list; any other status leaves the
                     // old rows on screen without a message.
-                    if (response.f().getStatus().equals("true")) {
-                        List<Detail> itemlist = response.f().getData();
+                    if (response.body().getStatus().equals("true")) {
+                        List<Detail> itemlist = response.body().getData();
                         // Rebuilt from scratch each time, so a reload replaces the rows instead of
                         // duplicating them.
                         helpItems = new ArrayList<>();
                         for (int i = 0; i < itemlist.size(); i++) {
-                            String answer = response.f().getData().get(i).getStatus();
-                            String message = response.f().getData().get(i).getMessage();
+                            String answer = response.body().getData().get(i).getStatus();
+                            String message = response.body().getData().get(i).getMessage();
 
                             HashMap<String, String> items = new HashMap<>();
                             items.put(KEY_STATUS, answer);
@@ -163,7 +163,7 @@ public class ActivityHelpSupport extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void a(d.b_2<DetailListResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<DetailListResponse> call, Throwable t) {
                 AdManager.dismissProgressDialog();
                 // Unlike the other list screens, a failed request here shows the throwable's
                 // message.
@@ -197,18 +197,18 @@ public class ActivityHelpSupport extends AppCompatActivity implements View.OnCli
 
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.addFeedback(PrefsStore.getAddFeedback(), PrefsStore.getUserId(),question).a(new d_2<StatusResponse>() {
+        ActivityLogin.apiService.sendFeedback(PrefsStore.getAddFeedback(), PrefsStore.getUserId(),question).enqueue(new Callback<StatusResponse>() {
             @Override
-            public void a(d.b_2<StatusResponse> call, m<StatusResponse> response) {
+            public void onResponse(retrofit2.Call<StatusResponse> call, Response<StatusResponse> response) {
 
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     AdManager.dismissProgressDialog();
-                    if (response.f().getStatus().equals("true")) {
+                    if (response.body().getStatus().equals("true")) {
 
                         helpText.setText("");
                         loadHelp("0");
                     } else {
-                        AdManager.showToast(response.f().getMessage());
+                        AdManager.showToast(response.body().getMessage());
 
                     }
 
@@ -219,7 +219,7 @@ public class ActivityHelpSupport extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void a(d.b_2<StatusResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<StatusResponse> call, Throwable t) {
                 AdManager.dismissProgressDialog();
                 AdManager.showToast(t.getMessage());
             }

@@ -33,8 +33,8 @@ import com.velvidex.spinn.response.ConfigResponse;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-import d.d_2;
-import d.m;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import java.util.Locale;
 public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeItemClickListener {
     public static RecyclerView recyclerView;
     LinearLayout bannerLayout;
-    @com.google.a.a.c_2(a = "animtext")
+    @com.google.gson.annotations.SerializedName(value = "animtext")
     com.hanks.htextview.a.h animatedText;
     ArrayList<MarqueeItem> textItems;
     int textIndex;
@@ -576,45 +576,45 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
             // effect on the next fetch.
             ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
             // countryCode may still be null here when geocoding gave no address.
-            ActivityLogin.apiService.getUserData(PrefsStore.getHomeData(),PrefsStore.getUserId(),countryCode,String.valueOf(latitude),String.valueOf(longitude))
-                    .a(new d_2<ConfigResponse>() {
+            ActivityLogin.apiService.submitLocation(PrefsStore.getHomeData(),PrefsStore.getUserId(),countryCode,String.valueOf(latitude),String.valueOf(longitude))
+                    .enqueue(new Callback<ConfigResponse>() {
                         @Override
-                        public void a(d.b_2<ConfigResponse> call, m<ConfigResponse> response) {
-                            if(response.e()){
+                        public void onResponse(retrofit2.Call<ConfigResponse> call, Response<ConfigResponse> response) {
+                            if(response.isSuccessful()){
                                 // The progress dialog opened at the start of this method is
                                 // dismissed on every outcome, including the failure callback.
                                 AdManager.dismissProgressDialog();
                                 // When f() is null or its status is "false", nothing is stored and
                                 // the grid is left as it was.
-                                if(response.f()==null){
+                                if(response.body()==null){
                                 }
-                                else if(response.f().getStatus().equals("false")){
+                                else if(response.body().getStatus().equals("false")){
                                 }
-                                else{PrefsStore.setCoin(response.f().getCoin());
-                                    PrefsStore.setSpin(response.f().getSpin());
-                                    PrefsStore.setMainBalance(response.f().getMainBalance());
-                                    PrefsStore.setShareMsg(response.f().getShareMsg());
-                                    PrefsStore.setRateMsg(response.f().getRateMsg());
-                                    PrefsStore.setProfile(response.f().getProfile());
-                                    PrefsStore.setRate(response.f().getRate());
-                                    PrefsStore.setSurveyCoin(response.f().getSurveyCoin());
-                                    PrefsStore.setVideoWatchCoin(response.f().getVideoWatchCoin());
-                                    PrefsStore.setShareDisplay(response.f().getShareDisplay());
-                                    PrefsStore.setWatchSec(response.f().getWatchSec());
-                                    PrefsStore.setCVdoMsg(response.f().getCVdoMsg());
+                                else{PrefsStore.setCoin(response.body().getCoin());
+                                    PrefsStore.setSpin(response.body().getSpin());
+                                    PrefsStore.setMainBalance(response.body().getMainBalance());
+                                    PrefsStore.setShareMsg(response.body().getShareMsg());
+                                    PrefsStore.setRateMsg(response.body().getRateMsg());
+                                    PrefsStore.setProfile(response.body().getProfile());
+                                    PrefsStore.setRate(response.body().getRate());
+                                    PrefsStore.setSurveyCoin(response.body().getSurveyCoin());
+                                    PrefsStore.setVideoWatchCoin(response.body().getVideoWatchCoin());
+                                    PrefsStore.setShareDisplay(response.body().getShareDisplay());
+                                    PrefsStore.setWatchSec(response.body().getWatchSec());
+                                    PrefsStore.setCVdoMsg(response.body().getCVdoMsg());
                                     // Stored in fields so onResume can repeat the update prompt on
                                     // later resumes.
-                                    updateType = response.f().getUpdateType();
-                                    latestVersionCode = Integer.parseInt(response.f().getVersionCode());
-                                    updateMessage = response.f().getUpdateMessage();
-                                    coinText.setText(response.f().getMainBalance());
-                                    List<MarqueeItem> tempString = response.f().getMarqueeItems();
+                                    updateType = response.body().getUpdateType();
+                                    latestVersionCode = Integer.parseInt(response.body().getVersionCode());
+                                    updateMessage = response.body().getUpdateMessage();
+                                    coinText.setText(response.body().getMainBalance());
+                                    List<MarqueeItem> tempString = response.body().getMarqueeItems();
                                     // The list is rebuilt on every response, but textIndex is not
                                     // reset. The wrap check in the runnable keeps it in range.
                                     textItems = new ArrayList<>();
                                     for(int i=0;i<tempString.size();i++){
                                         MarqueeItem item = new MarqueeItem();
-                                        item.setText(response.f().getMarqueeItems().get(i).getText());
+                                        item.setText(response.body().getMarqueeItems().get(i).getText());
                                         textItems.add(item);
                                     }
 
@@ -645,13 +645,13 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
                                         // The installed versionCode is compared with the server's
                                         // value. Example: installed 5 and server "6" shows the
                                         // dialog, while 6 and "6" does not.
-                                        if(version < Integer.parseInt(response.f().getVersionCode())){
+                                        if(version < Integer.parseInt(response.body().getVersionCode())){
                                             AlertDialog.Builder builder = new AlertDialog.Builder(ActivityMain.this);
-                                            builder.setMessage(response.f().getUpdateMessage()).setCancelable(false);
+                                            builder.setMessage(response.body().getUpdateMessage()).setCancelable(false);
                                             // Type "0" gets Update and Not Now. Any other type
                                             // gets Update only. setCancelable(false) means Back
                                             // does not dismiss it.
-                                            if(response.f().getUpdateType().equals("0")){
+                                            if(response.body().getUpdateType().equals("0")){
                                             builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int id) {
                                                     final String appPackageName = getPackageName();
@@ -796,7 +796,7 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
                         }
 
                         @Override
-                        public void a(d.b_2<ConfigResponse> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<ConfigResponse> call, Throwable t) {
                             AdManager.dismissProgressDialog();
                         }
                     });

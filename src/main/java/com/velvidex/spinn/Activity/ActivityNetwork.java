@@ -21,8 +21,8 @@ import com.velvidex.spinn.response.ChoiceListResponse;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-import d.d_2;
-import d.m;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,21 +107,21 @@ public class ActivityNetwork extends AppCompatActivity {
     private void loadNetwork() {
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.getNetwork(PrefsStore.getNetwork(),PrefsStore.getUserId()).a(new d_2<ChoiceListResponse>() {
+        ActivityLogin.apiService.fetchRateStatus(PrefsStore.getNetwork(),PrefsStore.getUserId()).enqueue(new Callback<ChoiceListResponse>() {
             @Override
-            public void a(d.b_2<ChoiceListResponse> call, m<ChoiceListResponse> response) {
+            public void onResponse(retrofit2.Call<ChoiceListResponse> call, Response<ChoiceListResponse> response) {
 
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     AdManager.dismissProgressDialog();
                     // Only the exact status "false" shows the server message; any other status is
                     // treated as success.
-                    if (response.f().getStatus().equals("false")) {
-                        Toast.makeText(ActivityNetwork.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                    if (response.body().getStatus().equals("false")) {
+                        Toast.makeText(ActivityNetwork.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     } else {
                         items = new ArrayList<>();
 
 
-                        List<Choice> choices = response.f().getData();
+                        List<Choice> choices = response.body().getData();
                         items.addAll(choices);
 
                         /* Insert an ad placeholder at every seventh position
@@ -162,7 +162,7 @@ public class ActivityNetwork extends AppCompatActivity {
             }
 
             @Override
-            public void a(d.b_2<ChoiceListResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ChoiceListResponse> call, Throwable t) {
                 // A failed request only closes the dialog; no message is shown.
                 AdManager.dismissProgressDialog();
             }

@@ -19,8 +19,8 @@ import com.velvidex.spinn.response.RewardListResponse;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-import d.d_2;
-import d.m;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,25 +90,25 @@ NewsAdapter adapter;
     private void loadNews() {
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.getNews(PrefsStore.getNews(), PrefsStore.getUserId()).a(new d_2<RewardListResponse>() {
+        ActivityLogin.apiService.fetchOfferList(PrefsStore.getNews(), PrefsStore.getUserId()).enqueue(new Callback<RewardListResponse>() {
             @Override
-            public void a(d.b_2<RewardListResponse> call, m<RewardListResponse> response) {
+            public void onResponse(retrofit2.Call<RewardListResponse> call, Response<RewardListResponse> response) {
 
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     AdManager.dismissProgressDialog();
                     // Only the exact status "false" shows the server message; any other status is
                     // treated as success.
-                    if (response.f().getStatus().equals("false")) {
-                        Toast.makeText(ActivityNews.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                    if (response.body().getStatus().equals("false")) {
+                        Toast.makeText(ActivityNews.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     } else {
 
                         items = new ArrayList<>();
-                        List<News> passBook = response.f().getData();
+                        List<News> passBook = response.body().getData();
                         for (int i = 0; i < passBook.size(); i++) {
                             News item = new News();
-                            String date = response.f().getData().get(i).getDate();
-                            String title = response.f().getData().get(i).getTitle();
-                            String image = response.f().getData().get(i).getImage();
+                            String date = response.body().getData().get(i).getDate();
+                            String title = response.body().getData().get(i).getTitle();
+                            String image = response.body().getData().get(i).getImage();
 
                             item.setDate(date);
                             item.setTitle(title);
@@ -146,7 +146,7 @@ NewsAdapter adapter;
             }
 
             @Override
-            public void a(d.b_2<RewardListResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<RewardListResponse> call, Throwable t) {
                 // A failed request only closes the dialog; no message is shown.
                 AdManager.dismissProgressDialog();
 

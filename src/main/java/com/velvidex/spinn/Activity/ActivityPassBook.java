@@ -21,8 +21,8 @@ import com.velvidex.spinn.response.PayoutListResponse;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-import d.d_2;
-import d.m;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,26 +85,26 @@ public class ActivityPassBook extends AppCompatActivity implements PassbookAdapt
     private void loadPassBook() {
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.getPassbook(PrefsStore.getPassbook(), PrefsStore.getUserId()).a(new d_2<PayoutListResponse>() {
+        ActivityLogin.apiService.fetchSurvey(PrefsStore.getPassbook(), PrefsStore.getUserId()).enqueue(new Callback<PayoutListResponse>() {
             @Override
-            public void a(d.b_2<PayoutListResponse> call, m<PayoutListResponse> response) {
+            public void onResponse(retrofit2.Call<PayoutListResponse> call, Response<PayoutListResponse> response) {
 
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     AdManager.dismissProgressDialog();
                     // Only the exact status "false" shows the server message; any other status is
                     // treated as success.
-                    if (response.f().getStatus().equals("false")){
-                        Toast.makeText(ActivityPassBook.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                    if (response.body().getStatus().equals("false")){
+                        Toast.makeText(ActivityPassBook.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }else {
                         // Stored before display so later screens reading getMainBalance show the
                         // server value.
-                        PrefsStore.setMainBalance(response.f().getBalance());
-                        coinText.setText(response.f().getBalance());
+                        PrefsStore.setMainBalance(response.body().getBalance());
+                        coinText.setText(response.body().getBalance());
 
                         items = new ArrayList<>();
 
 
-                        List<PassBookItem>  sliders = response.f().getData();
+                        List<PassBookItem>  sliders = response.body().getData();
                         items.addAll(sliders);
 
                         /* Insert an ad placeholder at every sixth position
@@ -134,7 +134,7 @@ public class ActivityPassBook extends AppCompatActivity implements PassbookAdapt
                 }
             }
             @Override
-            public void a(d.b_2<PayoutListResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<PayoutListResponse> call, Throwable t) {
                 // A failed request only closes the dialog; no message is shown.
                 AdManager.dismissProgressDialog();
             }

@@ -17,7 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,8 +28,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.d_2;
-import com.a.a.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.accountkit.AccessToken;
 import com.facebook.accountkit.Account;
 import com.facebook.accountkit.AccountKitError;
@@ -44,7 +44,7 @@ import com.velvidex.spinn.response.ProfileResponse;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-import d.m;
+import retrofit2.Response;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class ActivityProfile extends e {
+public class ActivityProfile extends AppCompatActivity {
     String name, mobile, referCode, imagePath, imageUrl;
     public static int accountKitRequestCode = 999;
     String verifyStatus = "";
@@ -117,8 +117,8 @@ public class ActivityProfile extends e {
         }
 
 
-        g requestOptions = new g();
-        requestOptions = requestOptions.f(R.drawable.user_empty);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions = requestOptions.placeholder(R.drawable.user_empty);
 
         if (PrefsStore.getPImage().equals("")) {
 
@@ -127,7 +127,7 @@ public class ActivityProfile extends e {
             bellPlayerImage.setVisibility(View.GONE);
             imageUrl = PrefsStore.getUrl() + PrefsStore.getPImage();
 
-            d_2.a(this).c(requestOptions).b(imageUrl).a(profileImageView);
+            Glide.with(this).applyDefaultRequestOptions(requestOptions).load(imageUrl).into(profileImageView);
         }
         headerText.setText(getString(R.string.profile));
         headerText.setTypeface(ActivityMain.boldTypeface);
@@ -136,11 +136,11 @@ public class ActivityProfile extends e {
 
 
 
-        if (AdManager.isConnected(this, true)) {
+        if (AdManager.isNetworkAvailable(this, true)) {
             if (AdManager.interstitialAd != null && AdManager.interstitialAd.c()) {
                 AdManager.interstitialAd.f();
             }
-            AdManager.loadBanner((LinearLayout) findViewById(R.id.banner), this);
+            AdManager.loadBannerAd((LinearLayout) findViewById(R.id.banner), this);
             nativeAdFrame = findViewById(R.id.adsnativ_placeholder);
             adPlaceholderFrame = findViewById(R.id.fl_adplaceholder2);
             if (PrefsStore.getFbGoogle().equals("0")) {
@@ -215,7 +215,7 @@ public class ActivityProfile extends e {
                 mobile = mobileEdit.getText().toString();
                 referCode = referEdit.getText().toString();
 
-                if (AdManager.isConnected(ActivityProfile.this, true)) {
+                if (AdManager.isNetworkAvailable(ActivityProfile.this, true)) {
                     if (!mobile.equals("")) {
                         if (imageState.equals("not")) {
                             if (verifyStatus.equals("")) {
@@ -378,28 +378,28 @@ public class ActivityProfile extends e {
         RequestBody nameText = RequestBody.create(MediaType.parse("multipart/form-data"), name);
         RequestBody mobileText = RequestBody.create(MediaType.parse("multipart/form-data"), mobile);
         RequestBody deviceIdText = RequestBody.create(MediaType.parse("multipart/form-data"), PrefsStore.getUserId());
-        AdManager.showProgress(ActivityProfile.this);
+        AdManager.showProgressDialog(ActivityProfile.this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.updateProfileWithImage(PrefsStore.getProfileResponse(), filePart, nameText, mobileText, deviceIdText).a(new d.d_2<ProfileResponse>() {
+        ActivityLogin.apiService.uploadProfileImage(PrefsStore.getProfileResponse(), filePart, nameText, mobileText, deviceIdText).enqueue(new retrofit2.Callback<ProfileResponse>() {
             @Override
-            public void a(d.b_2<ProfileResponse> call, m<ProfileResponse> response) {
+            public void onResponse(retrofit2.Call<ProfileResponse> call, Response<ProfileResponse> response) {
 
-                if (response.e()) {
-                    AdManager.hideProgress();
-                    if (response.f().getStatus().equals("false")) {
+                if (response.isSuccessful()) {
+                    AdManager.dismissProgressDialog();
+                    if (response.body().getStatus().equals("false")) {
 
-                        Toast.makeText(ActivityProfile.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(ActivityProfile.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     } else {
-                        if (response.f().getRewardCoins() == null) {
-                            Toast.makeText(ActivityProfile.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                        if (response.body().getRewardCoins() == null) {
+                            Toast.makeText(ActivityProfile.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                         }
 
-                        Toast.makeText(ActivityProfile.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
-                        PrefsStore.setMainBalance(response.f().getBalance());
-                        PrefsStore.setPImage(response.f().getProfileImage());
-                        coinText.setText(response.f().getBalance());
+                        Toast.makeText(ActivityProfile.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
+                        PrefsStore.setMainBalance(response.body().getBalance());
+                        PrefsStore.setPImage(response.body().getProfileImage());
+                        coinText.setText(response.body().getBalance());
                         PrefsStore.setName(nameEdit.getText().toString());
-                        dummyText.setText("Congratulation you have got " + response.f().getRewardCoins() + " coins");
+                        dummyText.setText("Congratulation you have got " + response.body().getRewardCoins() + " coins");
                         PrefsStore.setMobileNumber(mobileEdit.getText().toString());
                         if (!mobileEdit.getText().toString().equals("")) {
                             mobileEdit.setEnabled(false);
@@ -417,14 +417,14 @@ public class ActivityProfile extends e {
 
                     }
                 } else {
-                    AdManager.hideProgress();
+                    AdManager.dismissProgressDialog();
                 }
 
             }
 
             @Override
-            public void a(d.b_2<ProfileResponse> call, Throwable throwable) {
-                AdManager.hideProgress();
+            public void onFailure(retrofit2.Call<ProfileResponse> call, Throwable throwable) {
+                AdManager.dismissProgressDialog();
             }
         });
     }
@@ -433,25 +433,25 @@ public class ActivityProfile extends e {
         RequestBody nameText = RequestBody.create(MediaType.parse("multipart/form-data"), name);
         RequestBody mobileText = RequestBody.create(MediaType.parse("multipart/form-data"), mobile);
         RequestBody deviceIdText = RequestBody.create(MediaType.parse("multipart/form-data"), PrefsStore.getUserId());
-        AdManager.showProgress(ActivityProfile.this);
+        AdManager.showProgressDialog(ActivityProfile.this);
 
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.updateProfile(PrefsStore.getProfileResponse(), nameText, mobileText, deviceIdText).a(new d.d_2<ProfileResponse>() {
+        ActivityLogin.apiService.updateProfile(PrefsStore.getProfileResponse(), nameText, mobileText, deviceIdText).enqueue(new retrofit2.Callback<ProfileResponse>() {
             @Override
-            public void a(d.b_2<ProfileResponse> call, m<ProfileResponse> response) {
-                if (response.e()) {
-                    AdManager.hideProgress();
-                    if (response.f().getStatus().equals("false")) {
-                        Toast.makeText(ActivityProfile.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+            public void onResponse(retrofit2.Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                if (response.isSuccessful()) {
+                    AdManager.dismissProgressDialog();
+                    if (response.body().getStatus().equals("false")) {
+                        Toast.makeText(ActivityProfile.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     } else {
-                        if (response.f().getRewardCoins() == null) {
-                            Toast.makeText(ActivityProfile.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                        if (response.body().getRewardCoins() == null) {
+                            Toast.makeText(ActivityProfile.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                         }
-                        PrefsStore.setMainBalance(response.f().getBalance());
-                        PrefsStore.setPImage(response.f().getProfileImage());
+                        PrefsStore.setMainBalance(response.body().getBalance());
+                        PrefsStore.setPImage(response.body().getProfileImage());
                         PrefsStore.setName(nameEdit.getText().toString());
-                        coinText.setText(response.f().getBalance());
-                        dummyText.setText("Congratulation you have got " + response.f().getRewardCoins() + " coins");
+                        coinText.setText(response.body().getBalance());
+                        dummyText.setText("Congratulation you have got " + response.body().getRewardCoins() + " coins");
                         PrefsStore.setMobileNumber(mobileEdit.getText().toString());
 
                         if (!mobileEdit.getText().toString().equals("")) {
@@ -468,15 +468,15 @@ public class ActivityProfile extends e {
                         }
                     }
                 } else {
-                    AdManager.hideProgress();
+                    AdManager.dismissProgressDialog();
                 }
 
             }
 
 
             @Override
-            public void a(d.b_2<ProfileResponse> call, Throwable throwable) {
-                AdManager.hideProgress();
+            public void onFailure(retrofit2.Call<ProfileResponse> call, Throwable throwable) {
+                AdManager.dismissProgressDialog();
 
             }
         });

@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
@@ -26,9 +28,9 @@ import com.velvidex.spinn.response.UserResponse;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-import d.b_2;
-import d.d_2;
-import d.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +45,7 @@ public class ActivityRegister extends AppCompatActivity {
     Button countryButton,registerButton,termsCheckButton;
     TextView termsText;
     String regId;
+    BroadcastReceiver mRegistrationBroadcastReceiver;
     EditText countryInput,referInput;
     String gmailKey;
     String countryCode,referValue,email,googleName,imei,imei2;
@@ -75,7 +78,7 @@ public class ActivityRegister extends AppCompatActivity {
         gmailKey = intent.getStringExtra("gmailkey");
         email = intent.getStringExtra("email");
 
-        BroadcastReceiver mRegistrationBroadcastReceiver = new BroadcastReceiver() {
+        mRegistrationBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -97,6 +100,8 @@ public class ActivityRegister extends AppCompatActivity {
             }
 
         };
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("pushNotification"));
         loadRegId();
         registerButton = (Button)findViewById(R.id.btnRegister);
 
@@ -220,7 +225,7 @@ public class ActivityRegister extends AppCompatActivity {
     private void loadRegId() {
         regId = getApplicationContext().getSharedPreferences("ah_firebase", 0).getString("regId", null);
 
-        regId = FirebaseInstanceId.a().g();
+        regId = FirebaseInstanceId.getInstance().g();
 
     }
 
@@ -228,50 +233,50 @@ public class ActivityRegister extends AppCompatActivity {
 
 
     private void submitRegistration() {
-        AdManager.showProgress(ActivityRegister.this);
+        AdManager.showProgressDialog(ActivityRegister.this);
         // The shared service on ActivityLogin is rebuilt from the current base URL before each
         // call. Later screens that read ActivityLogin.apiService get this instance.
-        ActivityLogin.apiService = ServiceFactory.create(PrefsStore.getBaseUrl());
-        ActivityLogin.apiService.register(PrefsStore.getAppId(), PrefsStore.getDeviceId(), PrefsStore.getAndroidId(), countryCode
-                , googleName, regId, referValue, gmailKey,"",email).a(new d_2<UserResponse>() {
+        ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
+        ActivityLogin.apiService.registerWithReferral(PrefsStore.getRegister(), imei, imei2, countryCode
+                , googleName, regId, referValue, gmailKey,"",email).enqueue(new Callback<UserResponse>() {
             @Override
-            public void a(b_2<UserResponse> call, m<UserResponse> response) {
+            public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
 
                 // Every path, including the failure callback, hides the progress shown in
                 // submitRegistration.
-                if (response.e()) {
-                    AdManager.hideProgress();
+                if (response.isSuccessful()) {
+                    AdManager.dismissProgressDialog();
 
                     // Only the exact string "false" counts as a rejection. Any other status is
                     // taken as success, and the user fields are stored.
-                    if (response.f().getStatus().equals("false")) {
+                    if (response.body().getStatus().equals("false")) {
 
-                        Toast.makeText(ActivityRegister.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(ActivityRegister.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
 
                     } else {
 
-                        PrefsStore.setUserId(response.f().getUser().getId());
-                        PrefsStore.setUserName(response.f().getUser().getName());
-                        PrefsStore.setUserEmail(response.f().getUser().getEmail());
-                        PrefsStore.setUserCountry(response.f().getUser().getCountry());
-                        PrefsStore.setDeviceId(response.f().getUser().getDeviceId());
-                        PrefsStore.setReferCode(response.f().getUser().getReferCode());
-                        PrefsStore.setPoints(response.f().getUser().getPoints());
-                        PrefsStore.setToken(response.f().getToken());
+                        PrefsStore.setUserId(response.body().getUser().getId());
+                        PrefsStore.setName(response.body().getUser().getName());
+                        PrefsStore.setUserEmail(response.body().getUser().getEmail());
+                        PrefsStore.setUserCountry(response.body().getUser().getCountry());
+                        PrefsStore.setImei(response.body().getUser().getDeviceId());
+                        PrefsStore.setReferralCode(response.body().getUser().getReferCode());
+                        PrefsStore.setBalance(response.body().getUser().getPoints());
+                        PrefsStore.setToken(response.body().getToken());
                         // This activity is not finished here, so it stays on the back stack behind
                         // ActivityMain.
                         Intent intent = new Intent(ActivityRegister.this, ActivityMain.class);
                         startActivity(intent);
                     }
                 } else
-                    AdManager.hideProgress();
+                    AdManager.dismissProgressDialog();
 
 
             }
 
             @Override
-            public void a(b_2<UserResponse> call, Throwable t) {
-                AdManager.hideProgress();
+            public void onFailure(Call<UserResponse> call, Throwable t) {
+                AdManager.dismissProgressDialog();
             }
         });
 
@@ -282,28 +287,28 @@ public class ActivityRegister extends AppCompatActivity {
     private void loadCountries() {
 
         // Progress is shown before the request and hidden in each callback branch below.
-        AdManager.showProgress(ActivityRegister.this);
-        ActivityLogin.apiService = ServiceFactory.create(PrefsStore.getBaseUrl());
-        ActivityLogin.apiService.getCountries(PrefsStore.getAppKey()).a(new d_2<OfferListResponse>() {
+        AdManager.showProgressDialog(ActivityRegister.this);
+        ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
+        ActivityLogin.apiService.fetchRedeemOptions(PrefsStore.getCountry()).enqueue(new Callback<OfferListResponse>() {
             @Override
-            public void a(b_2<OfferListResponse> call, m<OfferListResponse> response) {
+            public void onResponse(Call<OfferListResponse> call, Response<OfferListResponse> response) {
 
-                if (response.e()) {
-                    AdManager.hideProgress();
-                    if (response.f().getStatus().equals("false")) {
-                        Toast.makeText(ActivityRegister.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                if (response.isSuccessful()) {
+                    AdManager.dismissProgressDialog();
+                    if (response.body().getStatus().equals("false")) {
+                        Toast.makeText(ActivityRegister.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     } else {
-                        List<Country> allCountries = response.f().getCountries();
+                        List<Country> allCountries = response.body().getCountries();
                         // Each successful load replaces the list. Only id, name, code and dial are
                         // copied into new Country objects.
                         countries = new ArrayList<>();
                         for (int i = 0; i < allCountries.size(); i++) {
                             Country country = new Country();
 
-                            String id = response.f().getCountries().get(i).getId();
-                            String name = response.f().getCountries().get(i).getName();
-                            String code = response.f().getCountries().get(i).getCode();
-                            String dial = response.f().getCountries().get(i).getDial();
+                            String id = response.body().getCountries().get(i).getId();
+                            String name = response.body().getCountries().get(i).getName();
+                            String code = response.body().getCountries().get(i).getCode();
+                            String dial = response.body().getCountries().get(i).getDial();
 
                             country.setId(id);
                             country.setName(name);
@@ -319,7 +324,7 @@ public class ActivityRegister extends AppCompatActivity {
                             // The match is a substring test, and the loop does not stop at the
                             // first hit. If several codes contain the stored ISO value, the last
                             // one in the list sets both the field and countryCode.
-                            if (countries.get(i).getCode().contains(PrefsStore.getCountryIso())) {
+                            if (countries.get(i).getCode().contains(PrefsStore.getLocale())) {
                                 countryInput.setText(countries.get(i).getName());
                                 countryCode = countries.get(i).getId();
                             }
@@ -329,16 +334,22 @@ public class ActivityRegister extends AppCompatActivity {
                     }
 
                 } else
-                    AdManager.hideProgress();
+                    AdManager.dismissProgressDialog();
 
 
             }
 
             @Override
-            public void a(b_2<OfferListResponse> call, Throwable t) {
-                AdManager.hideProgress();
+            public void onFailure(Call<OfferListResponse> call, Throwable t) {
+                AdManager.dismissProgressDialog();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        super.onDestroy();
     }
 
 

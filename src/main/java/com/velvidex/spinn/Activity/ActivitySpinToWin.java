@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -27,8 +27,8 @@ import com.velvidex.spinn.response.SpinPositionResponse;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-import d.d_2;
-import d.m;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.Random;
 
 import rubikstudio.library.LuckyWheelView;
 
-public class ActivitySpinToWin extends e {
+public class ActivitySpinToWin extends AppCompatActivity {
 
     public static int spinTarget;
     public static String lastAction = "";
@@ -86,13 +86,13 @@ public class ActivitySpinToWin extends e {
             AdManager.showProgressDialog(activity);
 
             ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-            d.b_2<SpinBalanceResponse> call = ActivityLogin.apiService.playVideo(PrefsStore.getPlayVideo(), PrefsStore.getUserId());
+            retrofit2.Call<SpinBalanceResponse> call = ActivityLogin.apiService.fetchCheckinStatus(PrefsStore.getPlayVideo(), PrefsStore.getUserId());
 
-            call.a(new d_2<SpinBalanceResponse>() {
+            call.enqueue(new Callback<SpinBalanceResponse>() {
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void a(d.b_2<SpinBalanceResponse> call, final m<SpinBalanceResponse> response) {
-                    if (response.e()) {
+                public void onResponse(retrofit2.Call<SpinBalanceResponse> call, final Response<SpinBalanceResponse> response) {
+                    if (response.isSuccessful()) {
                         AdManager.dismissProgressDialog();
                         // The "Loading..." dialog may still be open from the wait that began when
                         // "Yes" was tapped.
@@ -101,18 +101,18 @@ public class ActivitySpinToWin extends e {
                         }
                         // Only the exact string "false" counts as a refusal. Any other flag value
                         // takes the success path.
-                        if (response.f().getFlag().equals("false")) {
-                            Toast.makeText(activity, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                        if (response.body().getFlag().equals("false")) {
+                            Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_LONG).show();
                         } else {
                             winSound.start();
                             claimView.setVisibility(View.VISIBLE);
-                            dialogMessage.setText("Congratulation you win " + response.f().getSpin() + " spins");
+                            dialogMessage.setText("Congratulation you win " + response.body().getSpin() + " spins");
                             // The play button reads this text to decide whether a spin is allowed,
                             // so the server's count becomes the gate.
-                            spinValueText.setText(response.f().getSpin());
-                            coinText.setText(response.f().getBalance());
-                            PrefsStore.setMainBalance(response.f().getBalance());
-                            PrefsStore.setSpin(response.f().getSpin());
+                            spinValueText.setText(response.body().getSpin());
+                            coinText.setText(response.body().getBalance());
+                            PrefsStore.setMainBalance(response.body().getBalance());
+                            PrefsStore.setSpin(response.body().getSpin());
                             lastAction = "";
                             // CVdo counts claimed rewards and is compared with spinTarget. For
                             // example, with spinTarget 5 and CVdo 5, CVdo becomes 50 and then 51,
@@ -129,7 +129,7 @@ public class ActivitySpinToWin extends e {
                 }
 
                 @Override
-                public void a(d.b_2<SpinBalanceResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<SpinBalanceResponse> call, Throwable t) {
                     AdManager.dismissProgressDialog();
                 }
             });
@@ -333,8 +333,8 @@ public class ActivitySpinToWin extends e {
             @Override
             public void a() {
                 if (adLoading) {
-                    if (rewardedAd.a()) {
-                        rewardedAd.b();
+                    if (rewardedAd.isLoaded()) {
+                        rewardedAd.show();
                         rewardAction = "spin";
                         adLoading = false;
                         dialogView.setVisibility(View.GONE);
@@ -400,10 +400,10 @@ public class ActivitySpinToWin extends e {
                 // A null rewardedAd triggers setup and a toast. The user has to tap "Yes" again to
                 // watch.
                 if (rewardedAd != null) {
-                    if (rewardedAd.a()) {
+                    if (rewardedAd.isLoaded()) {
                         rewardAction = "spin";
                         dialogView.setVisibility(View.GONE);
-                        rewardedAd.b();
+                        rewardedAd.show();
                     } else {
                         if (!loadingDialog.isShowing()) {
                             loadingDialog.show();
@@ -457,25 +457,25 @@ public class ActivitySpinToWin extends e {
     private void startSpin() {
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        d.b_2<SpinPositionResponse> call = ActivityLogin.apiService.playSpin(PrefsStore.getPlaySpin(), PrefsStore.getUserId());
-        call.a(new d_2<SpinPositionResponse>() {
+        retrofit2.Call<SpinPositionResponse> call = ActivityLogin.apiService.fetchNews(PrefsStore.getPlaySpin(), PrefsStore.getUserId());
+        call.enqueue(new Callback<SpinPositionResponse>() {
             @Override
-            public void a(d.b_2<SpinPositionResponse> call, final m<SpinPositionResponse> response) {
-                if (response.e()) {
+            public void onResponse(retrofit2.Call<SpinPositionResponse> call, final Response<SpinPositionResponse> response) {
+                if (response.isSuccessful()) {
                     AdManager.dismissProgressDialog();
-                    if (response.f().getFlag().equals("false")) {
-                        Toast.makeText(ActivitySpinToWin.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                    if (response.body().getFlag().equals("false")) {
+                        Toast.makeText(ActivitySpinToWin.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     } else {
                         // The button stays disabled, and playState blocks Back, until the wheel's
                         // selected listener runs.
                         playButton.setEnabled(false);
                         // The stored values are updated as soon as the server answers, but the
                         // on-screen values change only when the wheel stops.
-                        PrefsStore.setSpin(response.f().getSpin());
-                        PrefsStore.setMainBalance(response.f().getBalance());
+                        PrefsStore.setSpin(response.body().getSpin());
+                        PrefsStore.setMainBalance(response.body().getBalance());
                         // The position must be numeric, or parseInt throws NumberFormatException.
                         // It must also be 1 to 8 to fit wheelPieces.get(index - 1).
-                        int pos = Integer.parseInt(response.f().getPosition());
+                        int pos = Integer.parseInt(response.body().getPosition());
                         luckyWheel.b(pos);
                         playState = "play";
                         spinSound.start();
@@ -483,8 +483,8 @@ public class ActivitySpinToWin extends e {
                             @Override
                             public void a(int index) {
                                 spinSound.stop();
-                                coinText.setText(response.f().getBalance());
-                                spinValueText.setText(response.f().getSpin());
+                                coinText.setText(response.body().getBalance());
+                                spinValueText.setText(response.body().getSpin());
                                 playButton.setEnabled(true);
                                 Intent intent = new Intent(ActivitySpinToWin.this, ActivityCongratulation.class);
                                 intent.putExtra("coin", wheelPieces.get(index - 1).a);
@@ -501,7 +501,7 @@ public class ActivitySpinToWin extends e {
             }
 
             @Override
-            public void a(d.b_2<SpinPositionResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<SpinPositionResponse> call, Throwable t) {
 
             }
         });

@@ -28,9 +28,9 @@ import com.velvidex.spinn.response.VideoWatchResponse;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-import d.b_2;
-import d.d_2;
-import d.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,11 +107,11 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
         coinText.setTypeface(ActivityMain.boldTypeface);
         headerText.setText(getString(R.string.premote_video));
         headerText.setTypeface(ActivityMain.boldTypeface);
-        coinText.setText(PrefsStore.getCoins());
+        coinText.setText(PrefsStore.getCoin());
 
         // When offline, no videos or ads are loaded. The form still works, but coinRate may remain
         // 0.
-        if (AdManager.isOnline(this, true)) {
+        if (AdManager.isNetworkAvailable(this, true)) {
 
             loadVideos(this);
 
@@ -127,7 +127,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
 
             // Ad type "0" gets a native ad plus a native banner. Any other value loads the
             // alternative native ad into both slots.
-            if (PrefsStore.getAdType().equals("0"))
+            if (PrefsStore.getFbGoogle().equals("0"))
             {
                 AdManager.loadNativeAd(this, adPlaceholder1);
                 AdManager.loadNativeBannerAd(this, adPlaceholder4);
@@ -135,8 +135,8 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
             }
             else
             {
-                AdManager.loadNativeAdAlternative(this, adPlaceholder1);
-                AdManager.loadNativeAdAlternative(this, adPlaceholder4);
+                AdManager.loadUnifiedNativeAd(this, adPlaceholder1);
+                AdManager.loadUnifiedNativeAd(this, adPlaceholder4);
             }
         }
 
@@ -188,7 +188,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                 } else if (views.equals("")) {
                     Toast.makeText(ActivityVideoList.this, "Please enter order views", Toast.LENGTH_LONG).show();
                 } else {
-                    if (AdManager.isOnline(ActivityVideoList.this, true)) {
+                    if (AdManager.isNetworkAvailable(ActivityVideoList.this, true)) {
                         submitVideo();
                     }
                 }
@@ -231,34 +231,34 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
      * fields, so initViews must have run first.
      */
     public static void loadVideos(final Activity activity) {
-        AdManager.showProgress(activity);
+        AdManager.showProgressDialog(activity);
         // The service is rebuilt on every call so that the base URL currently stored in prefs is
         // used.
-        ActivityLogin.apiService = ServiceFactory.create(PrefsStore.getBaseUrl());
-        b_2<VideoWatchResponse> call = ActivityLogin.apiService.getVideoList(
-                PrefsStore.getVideoListParam(), PrefsStore.getUserToken());
-        call.a(new d_2<VideoWatchResponse>() {
+        ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
+        Call<VideoWatchResponse> call = ActivityLogin.apiService.fetchMyVideos(
+                PrefsStore.getMyVideoList(), PrefsStore.getUserId());
+        call.enqueue(new Callback<VideoWatchResponse>() {
             @Override
-            public void a(b_2<VideoWatchResponse> call, m<VideoWatchResponse> response) {
-                if (response.e()) {
-                    AdManager.hideProgress();
+            public void onResponse(Call<VideoWatchResponse> call, Response<VideoWatchResponse> response) {
+                if (response.isSuccessful()) {
+                    AdManager.dismissProgressDialog();
                     // Only the exact string "false" counts as a server-side failure. Any other
                     // status is handled as success.
-                    if (response.f().getStatus().equals("false")) {
-                        Toast.makeText(activity, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                    if (response.body().getStatus().equals("false")) {
+                        Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_LONG).show();
 
                     } else {
                         // A non-integer rate throws here, before the videos list is rebuilt.
-                        coinRate = Integer.parseInt(response.f().getCoinRate());
+                        coinRate = Integer.parseInt(response.body().getCoinRate());
                         videos = new ArrayList<>();
 
-                        List<VideoItem> list = response.f().getVideos();
+                        List<VideoItem> list = response.body().getVideos();
                         for (int n = 0; n < list.size(); n++) {
-                            VideoItem vItem = new VideoItem();
-                            String title = response.f().getVideos().get(n).getTitle();
-                            String thumb = response.f().getVideos().get(n).getThumbnail();
-                            String views = response.f().getVideos().get(n).getViews();
-                            String videoUrl = response.f().getVideos().get(n).getVideoUrl();
+                            VideoItem vItem = list.get(n);
+                            String title = response.body().getVideos().get(n).getTitle();
+                            String thumb = response.body().getVideos().get(n).getThumbnail();
+                            String views = response.body().getVideos().get(n).getViews();
+                            String videoUrl = response.body().getVideos().get(n).getVideoUrl();
 
                             vItem.setTitle(title);
                             vItem.setThumbnail(thumb);
@@ -304,13 +304,13 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                         }
                     }
                 } else {
-                    AdManager.hideProgress();
+                    AdManager.dismissProgressDialog();
                 }
             }
 
             @Override
-            public void a(b_2<VideoWatchResponse> call, Throwable t) {
-                AdManager.hideProgress();
+            public void onFailure(Call<VideoWatchResponse> call, Throwable t) {
+                AdManager.dismissProgressDialog();
             }
         });
     }
@@ -330,28 +330,28 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
      * displayed one, the form is closed and cleared, and the list is reloaded.
      */
     private void submitVideo() {
-        AdManager.showProgress(this);
-        ActivityLogin.apiService = ServiceFactory.create(PrefsStore.getBaseUrl());
-        b_2<BalanceResponse> call = ActivityLogin.apiService.addVideo(
-                PrefsStore.getAddVideoParam(), PrefsStore.getUserToken(), views, link);
+        AdManager.showProgressDialog(this);
+        ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
+        Call<BalanceResponse> call = ActivityLogin.apiService.submitVideoWatch(
+                PrefsStore.getAddMyVideo(), PrefsStore.getUserId(), views, link);
 
-        call.a(new d_2<BalanceResponse>() {
+        call.enqueue(new Callback<BalanceResponse>() {
             @Override
-            public void a(b_2<BalanceResponse> call, m<BalanceResponse> response) {
-                if (response.e()) {
-                    AdManager.hideProgress();
-                    if (response.f().getStatus().equals("false")) {
-                        Toast.makeText(ActivityVideoList.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+            public void onResponse(Call<BalanceResponse> call, Response<BalanceResponse> response) {
+                if (response.isSuccessful()) {
+                    AdManager.dismissProgressDialog();
+                    if (response.body().getStatus().equals("false")) {
+                        Toast.makeText(ActivityVideoList.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(ActivityVideoList.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(ActivityVideoList.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
 
                         // The new balance is taken from the response rather than computed locally.
-                        PrefsStore.setCoins(response.f().getCoins());
-                        coinText.setText(response.f().getCoins());
+                        PrefsStore.setCoin(response.body().getCoins());
+                        coinText.setText(response.body().getCoins());
 
                         dialogLayout.setVisibility(View.GONE);
 
-                        if (AdManager.isOnline(ActivityVideoList.this, true)) {
+                        if (AdManager.isNetworkAvailable(ActivityVideoList.this, true)) {
                             if (AdManager.interstitialAd != null) {
                                 if (AdManager.interstitialAd.c())
                                     AdManager.interstitialAd.f();
@@ -365,12 +365,12 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                         loadVideos(ActivityVideoList.this);
                     }
                 } else {
-                    AdManager.hideProgress();
+                    AdManager.dismissProgressDialog();
                 }
             }
 
             @Override
-            public void a(b_2<BalanceResponse> call, Throwable t) {
+            public void onFailure(Call<BalanceResponse> call, Throwable t) {
 
             }
         });

@@ -20,9 +20,9 @@ import com.velvidex.spinn.response.FeedbackListResponse;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-import d.b_2;
-import d.d_2;
-import d.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,14 +51,14 @@ public class ActivityWallet extends AppCompatActivity implements RedeemAdapter.O
 
         // initViews runs first because the load callback fills recycleRedeemList. When offline,
         // neither the list nor the ads are loaded.
-        if (AdManager.isOnline(this,true)) {
+        if (AdManager.isNetworkAvailable(this,true)) {
             loadRedeemList();
             if (AdManager.interstitialAd != null) {
                 if (AdManager.interstitialAd.c()) {
                     AdManager.interstitialAd.f();
                 }
             }
-            AdManager.loadBannerAdAlternative((LinearLayout) findViewById(R.id.banner), this);
+            AdManager.loadSecondBannerAd((LinearLayout) findViewById(R.id.banner), this);
         }
     }
 
@@ -67,20 +67,20 @@ public class ActivityWallet extends AppCompatActivity implements RedeemAdapter.O
      * onItemClick index this expanded list.
      */
     private void loadRedeemList() {
-        AdManager.showProgress(this);
-        ActivityLogin.apiService = ServiceFactory.create(PrefsStore.getBaseUrl());
-        b_2<FeedbackListResponse> call = ActivityLogin.apiService.getRedeemList(PrefsStore.getRedeemListParam(),
-                PrefsStore.getUserToken());
-        call.a(new d_2<FeedbackListResponse>() {
+        AdManager.showProgressDialog(this);
+        ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
+        Call<FeedbackListResponse> call = ActivityLogin.apiService.fetchSpinData(PrefsStore.getRedeemArray(),
+                PrefsStore.getUserId());
+        call.enqueue(new Callback<FeedbackListResponse>() {
             @Override
-            public void a(b_2<FeedbackListResponse> call, m<FeedbackListResponse> response) {
-                if (response.e()) {
-                    AdManager.hideProgress();
-                    if (response.f().getStatus().equals("false")) {
-                        Toast.makeText(ActivityWallet.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+            public void onResponse(Call<FeedbackListResponse> call, Response<FeedbackListResponse> response) {
+                if (response.isSuccessful()) {
+                    AdManager.dismissProgressDialog();
+                    if (response.body().getStatus().equals("false")) {
+                        Toast.makeText(ActivityWallet.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     } else {
                         redeemItems = new ArrayList<>();
-                        List<Feedback> list = response.f().getItems();
+                        List<Feedback> list = response.body().getItems();
                         redeemItems.addAll(list);
 
                         // insert an empty placeholder item at every fifth position
@@ -116,12 +116,12 @@ public class ActivityWallet extends AppCompatActivity implements RedeemAdapter.O
                         recycleRedeemList.setAdapter(walletAdapter);
                     }
                 } else {
-                    AdManager.hideProgress();
+                    AdManager.dismissProgressDialog();
                 }
             }
 
             @Override
-            public void a(b_2<FeedbackListResponse> call, Throwable t) {
+            public void onFailure(Call<FeedbackListResponse> call, Throwable t) {
 
             }
         });
@@ -141,7 +141,7 @@ public class ActivityWallet extends AppCompatActivity implements RedeemAdapter.O
         String title = getIntent().getStringExtra("title");
         headerText.setText(title);
 
-        coinText.setText(PrefsStore.getCoins());
+        coinText.setText(PrefsStore.getCoin());
         headerText.setTypeface(ActivityMain.boldTypeface);
         coinText.setTypeface(ActivityMain.boldTypeface);
 

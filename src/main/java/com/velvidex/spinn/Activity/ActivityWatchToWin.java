@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.d_2;
+import com.bumptech.glide.Glide;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.google.android.youtube.player.b_2;
@@ -23,7 +23,7 @@ import com.velvidex.spinn.response.LinkResponse;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-import d.m;
+import retrofit2.Response;
 
 import java.util.concurrent.TimeUnit;
 
@@ -97,7 +97,7 @@ public class ActivityWatchToWin extends b_2 {
             // loadVideoInfo() answers asynchronously, so this reads the YLink stored before this
             // screen opened. The link from the new response is stored only when it arrives.
             PrefsStore.setThumbnail("https://img.youtube.com/vi/" + PrefsStore.getYLink() + "/maxresdefault.jpg");
-            d_2.a(this).b(PrefsStore.getThumbnail()).a(thumbnailView);
+            Glide.with(this).load(PrefsStore.getThumbnail()).into(thumbnailView);
         }
 
         // Inside the initViews method
@@ -182,25 +182,25 @@ public class ActivityWatchToWin extends b_2 {
         // The service is rebuilt from the stored URL on each call, so a changed URL applies to the
         // next request.
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.getVideoLink(PrefsStore.getPlayingVideo(), PrefsStore.getUserId()).a(new d.d_2<LinkResponse>() {
+        ActivityLogin.apiService.fetchProfile(PrefsStore.getPlayingVideo(), PrefsStore.getUserId()).enqueue(new retrofit2.Callback<LinkResponse>() {
             @Override
-            public void a(d.b_2<LinkResponse> call, m<LinkResponse> response) {
-                if (response.e()) {
+            public void onResponse(retrofit2.Call<LinkResponse> call, Response<LinkResponse> response) {
+                if (response.isSuccessful()) {
 
                     AdManager.dismissProgressDialog();
-                    if (response.f().getStatus().equals("false")) {
-                        Toast.makeText(ActivityWatchToWin.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                    if (response.body().getStatus().equals("false")) {
+                        Toast.makeText(ActivityWatchToWin.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     } else {
-                        PrefsStore.setYLink(response.f().getData().getYLink());
+                        PrefsStore.setYLink(response.body().getData().getYLink());
                         // awardCoins() sends this token, so a claim always goes with the token of
                         // the latest video-link response.
-                        sessionToken = response.f().getData().getToken();
+                        sessionToken = response.body().getData().getToken();
                         initListener = new e.c_2() {
 
                             @Override
                             public void a(e.h provider, e player, boolean wasRestored) {
                                 youTubePlayer = player;
-                                player.b(response.f().getData().getYLink());
+                                player.b(response.body().getData().getYLink());
                                 player.a(stateListener);
                                 player.a(playbackListener);
 
@@ -238,7 +238,7 @@ public class ActivityWatchToWin extends b_2 {
 
 
             @Override
-            public void a(d.b_2<LinkResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<LinkResponse> call, Throwable t) {
                 AdManager.dismissProgressDialog();
             }
         });
@@ -260,17 +260,17 @@ public class ActivityWatchToWin extends b_2 {
         timerCancelled = true;
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.getVideoLink(PrefsStore.getPlayingVideo(), PrefsStore.getUserId()).a(new d.d_2<LinkResponse>() {
+        ActivityLogin.apiService.fetchProfile(PrefsStore.getPlayingVideo(), PrefsStore.getUserId()).enqueue(new retrofit2.Callback<LinkResponse>() {
             @Override
-            public void a(d.b_2<LinkResponse> call, m<LinkResponse> response) {
-                if (response.e()) {
+            public void onResponse(retrofit2.Call<LinkResponse> call, Response<LinkResponse> response) {
+                if (response.isSuccessful()) {
 
                     AdManager.dismissProgressDialog();
-                    if (response.f().getStatus().equals("false")) {
-                        Toast.makeText(ActivityWatchToWin.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                    if (response.body().getStatus().equals("false")) {
+                        Toast.makeText(ActivityWatchToWin.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     } else {
-                        PrefsStore.setYLink(response.f().getData().getYLink());
-                        sessionToken = response.f().getData().getToken();
+                        PrefsStore.setYLink(response.body().getData().getYLink());
+                        sessionToken = response.body().getData().getToken();
                         // The player exists only after the play button has initialized it, so
                         // "next" cannot play anything before that.
                         if (youTubePlayer == null) {
@@ -288,7 +288,7 @@ public class ActivityWatchToWin extends b_2 {
                                 }
                                 playCount = 0;
                             }
-                                        youTubePlayer.b(response.f().getData().getYLink());
+                                        youTubePlayer.b(response.body().getData().getYLink());
                                         youTubePlayer.a(stateListener);
                                         youTubePlayer.b();
                                         youTubePlayer.a(playbackListener);
@@ -317,7 +317,7 @@ public class ActivityWatchToWin extends b_2 {
             }
 
             @Override
-            public void a(d.b_2<LinkResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<LinkResponse> call, Throwable t) {
                 AdManager.dismissProgressDialog();
             }
         });
@@ -412,16 +412,16 @@ public class ActivityWatchToWin extends b_2 {
     private void awardCoins() {
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.claimWatchReward(PrefsStore.getWatchVideo(), PrefsStore.getUserId(), sessionToken).a(new d.d_2<CoinMessageResponse>() {
+        ActivityLogin.apiService.fetchItemDetails(PrefsStore.getWatchVideo(), PrefsStore.getUserId(), sessionToken).enqueue(new retrofit2.Callback<CoinMessageResponse>() {
             @Override
-            public void a(d.b_2<CoinMessageResponse> call, m<CoinMessageResponse> response) {
-                if (response.e()) {
+            public void onResponse(retrofit2.Call<CoinMessageResponse> call, Response<CoinMessageResponse> response) {
+                if (response.isSuccessful()) {
 
                     AdManager.dismissProgressDialog();
-                    if (response.f().getStatus().equals("false")) {
-                        Toast.makeText(ActivityWatchToWin.this, response.f().getMessage(), Toast.LENGTH_LONG).show();
+                    if (response.body().getStatus().equals("false")) {
+                        Toast.makeText(ActivityWatchToWin.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     } else {
-                        int back = Integer.parseInt(PrefsStore.getMainBalance()) + Integer.parseInt(response.f().getCoins());
+                        int back = Integer.parseInt(PrefsStore.getMainBalance()) + Integer.parseInt(response.body().getCoins());
                         coinText.setText(String.valueOf(back));
                         PrefsStore.setMainBalance(String.valueOf(back));
                     }
@@ -431,7 +431,7 @@ public class ActivityWatchToWin extends b_2 {
             }
 
             @Override
-            public void a(d.b_2<CoinMessageResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CoinMessageResponse> call, Throwable t) {
 
                 AdManager.dismissProgressDialog();
             }

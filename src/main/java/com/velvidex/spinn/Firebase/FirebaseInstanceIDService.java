@@ -3,7 +3,7 @@ package com.velvidex.spinn.Firebase;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v4.b.h;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
@@ -29,7 +29,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
         Intent registrationComplete = new Intent(FirebaseConstants.registrationCompleteAction);
         // Listeners for registrationCompleteAction read the new token from the "token" extra.
         registrationComplete.putExtra("token", refreshedToken);
-        h.a(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
     private void storeToken(String token) {

@@ -14,7 +14,7 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.af;
+import android.support.v4.app.NotificationCompat;
 
 import com.velvidex.spinn.Activity.ActivityHelpSupport;
 import com.velvidex.spinn.Activity.ActivityLogin;
@@ -187,8 +187,8 @@ public class NotificationHelper {
             intent1 = new Intent(context, ActivityHelpSupport.class);
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
-        af.j bigTextStyle = new af.j();
-        bigTextStyle.c(body);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(body);
 
         String defChannel = null;
 
@@ -215,22 +215,22 @@ public class NotificationHelper {
         // The fixed id 101 means each new notification replaces the one currently shown instead of
         // stacking.
         mNotificationManager.notify(101,
-                new af.e(context, defChannel)
-                        .a(R.drawable.noti)
-                        .a(0L)
-                        .f(true)
-                        .a((CharSequence) title)
-                        .a(intent)
-                        .a(sound)
-                        .a(bigTextStyle)
-                        .e(context.getResources().getColor(R.color.colorAccent))
-                        .f(1)
-                        .d(3)
-                        .c(2)
-                        .b((CharSequence) body)
-                        .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                        .a(pendingIntent)
-                        .c()
+                new NotificationCompat.Builder(context, defChannel)
+                        .setSmallIcon(R.drawable.noti)
+                        .setWhen(0L)
+                        .setAutoCancel(true)
+                        .setContentTitle((CharSequence) title)
+                        .setContentIntent(intent)
+                        .setSound(sound)
+                        .setStyle(bigTextStyle)
+                        .setColor(context.getResources().getColor(R.color.colorAccent))
+                        .setVisibility(1)
+                        .setPriority(3)
+                        .setDefaults(2)
+                        .setContentText((CharSequence) body)
+                        .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                        .setContentIntent(pendingIntent)
+                        .build()
         );
     }
 }

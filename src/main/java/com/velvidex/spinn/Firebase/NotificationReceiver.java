@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.b.m;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 /**
  * Plays the device's default notification sound for any broadcast it receives; the intent's
  * contents are ignored.
  */
-public class NotificationReceiver extends m {
+public class NotificationReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         playNotificationSound(context);

@@ -3,7 +3,7 @@ package com.velvidex.spinn.adapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +32,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private LayoutInflater inflater;
 
 
-    public RedeemAdapter(l activity, ArrayList<Feedback> items) {
+    public RedeemAdapter(FragmentActivity activity, ArrayList<Feedback> items) {
         this.activity = activity;
         this.items = items;
         inflater = LayoutInflater.from(this.activity);

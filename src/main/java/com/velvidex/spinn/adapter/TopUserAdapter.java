@@ -88,8 +88,8 @@ public class TopUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // multiples of 6 are therefore never shown as rows.
             TopUser topusers = topUsers.get(position);
 
-            com.a.a.h.g options = new com.a.a.h.g()
-                    .f(R.drawable.user_empty);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(R.drawable.user_empty);
 
             String no = topusers.getNumber();
             userViewHolder.number.setText(topUsers.get(position).getNumber());
@@ -98,10 +98,10 @@ public class TopUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // The item's image path is appended to PrefsStore.getUrl(), so it must be relative to
             // that base.
-            com.a.a.d_2.a(activity)
-                    .c(options)
-                    .b(PrefsStore.getUrl()+topUsers.get(position).getImage())
-                    .a(userViewHolder.userImage);
+            com.bumptech.glide.Glide.with(activity)
+                    .setDefaultRequestOptions(options)
+                    .load(PrefsStore.getUrl()+topUsers.get(position).getImage())
+                    .into(userViewHolder.userImage);
 
 
         } else {
@@ -111,21 +111,21 @@ public class TopUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // bound, or get(2) throws IndexOutOfBoundsException.
             TopThreeViewHolder topThreeViewHolder = (TopThreeViewHolder) holder;
 
-            com.a.a.h.g options = new com.a.a.h.g()
-                    .f(R.drawable.user_empty);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(R.drawable.user_empty);
 
             // The rank prefix is fixed text, "1.", "2." or "3.", placed before the name.
             topThreeViewHolder.userNameFirst.setText("1." + ActivityTopUser.topUsers.get(0).getName());
             topThreeViewHolder.userCoinFirst.setText(ActivityTopUser.topUsers.get(0).getCoin());
-            com.a.a.d_2.a(activity).c(options).b(PrefsStore.getUrl()+ActivityTopUser.topUsers.get(0).getImage()).a(topThreeViewHolder.imageFirst);
+            com.bumptech.glide.Glide.with(activity).setDefaultRequestOptions(options).load(PrefsStore.getUrl()+ActivityTopUser.topUsers.get(0).getImage()).into(topThreeViewHolder.imageFirst);
 
             topThreeViewHolder.userNameSecond.setText("2." + ActivityTopUser.topUsers.get(1).getName());
             topThreeViewHolder.userCoinSecond.setText(ActivityTopUser.topUsers.get(1).getCoin());
-            com.a.a.d_2.a(activity).c(options).b(PrefsStore.getUrl()+ActivityTopUser.topUsers.get(1).getImage()).a(topThreeViewHolder.imageSecond);
+            com.bumptech.glide.Glide.with(activity).setDefaultRequestOptions(options).load(PrefsStore.getUrl()+ActivityTopUser.topUsers.get(1).getImage()).into(topThreeViewHolder.imageSecond);
 
             topThreeViewHolder.userNameThird.setText("3." + ActivityTopUser.topUsers.get(2).getName());
             topThreeViewHolder.userCoinThird.setText(ActivityTopUser.topUsers.get(2).getCoin());
-            com.a.a.d_2.a(activity).c(options).b(PrefsStore.getUrl()+ActivityTopUser.topUsers.get(2).getImage()).a(topThreeViewHolder.imageThird);
+            com.bumptech.glide.Glide.with(activity).setDefaultRequestOptions(options).load(PrefsStore.getUrl()+ActivityTopUser.topUsers.get(2).getImage()).into(topThreeViewHolder.imageThird);
 
         }
 

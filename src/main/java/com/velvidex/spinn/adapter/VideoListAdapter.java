@@ -20,7 +20,7 @@ import com.velvidex.spinn.response.MessageResponse;
 import com.velvidex.spinn.util.AdManager;
 import com.velvidex.spinn.util.PrefsStore;
 
-import d.m;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -199,22 +199,22 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AdManager.showProgressDialog(activity);
         VideoItem videoItem = videos.get(pos);
         ServiceFactory.createService(PrefsStore.getUrl())
-                .deleteVideo(PrefsStore.getDeleteVideo(), PrefsStore.getUserId(), videoItem.getId())
-                .a(new d.d_2<MessageResponse>() {
+                .fetchEntertainmentDetails(PrefsStore.getDeleteVideo(), PrefsStore.getUserId(), videoItem.getId())
+                .enqueue(new retrofit2.Callback<MessageResponse>() {
             @Override
-            public void a(d.b_2<MessageResponse> call, m<MessageResponse> response) {
+            public void onResponse(retrofit2.Call<MessageResponse> call, Response<MessageResponse> response) {
                 // The progress dialog is dismissed on every path: a successful response, an
                 // unsuccessful response and a thrown failure.
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     AdManager.dismissProgressDialog();
 
                     // Only a flag of exactly "false" counts as a refusal and shows just the
                     // message. Any other flag is handled as success, which closes the confirmation
                     // and reloads the list through ActivityVideoList.loadVideos.
-                    if(response.f().getFlag().equals("false")){
-                        Toast.makeText(activity,response.f().getMessage(), Toast.LENGTH_LONG).show();
+                    if(response.body().getFlag().equals("false")){
+                        Toast.makeText(activity,response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }else{
-                        Toast.makeText(activity,response.f().getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity,response.body().getMessage(), Toast.LENGTH_LONG).show();
                         ActivityVideoList.dialogView.setVisibility(View.GONE);
                         ActivityVideoList.loadVideos(activity);
                     }
@@ -224,7 +224,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             @Override
-            public void a(d.b_2<MessageResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<MessageResponse> call, Throwable t) {
                 // A thrown failure shows no message; only the progress dialog closes.
                 AdManager.dismissProgressDialog();
             }

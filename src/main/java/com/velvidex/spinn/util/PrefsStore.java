@@ -98,6 +98,9 @@ public class PrefsStore {
     private static final String WALLET_HISTORY_KEY = "WalletHistory";
     private static final String PROFILE_RESPONSE_KEY = "ProfileResponse";
     private static final String PASSBOOK_KEY = "Passbook";
+    private static final String EMAIL_KEY = "email";
+    private static final String USER_COUNTRY_KEY = "user_country";
+    private static final String TOKEN_KEY = "token";
 
     /**
      * This fetches the file on every call. Android caches SharedPreferences per name, so all
@@ -711,6 +714,18 @@ public class PrefsStore {
 
     public static void setStatus(String status) {
         getPreferences().edit().putString(STATUS_KEY, status).apply();
+    }
+
+    public static void setUserEmail(String email) {
+        getPreferences().edit().putString(EMAIL_KEY, email).apply();
+    }
+
+    public static void setUserCountry(String country) {
+        getPreferences().edit().putString(USER_COUNTRY_KEY, country).apply();
+    }
+
+    public static void setToken(String token) {
+        getPreferences().edit().putString(TOKEN_KEY, token).apply();
     }
 
     public static void setAppSize(String appSize) {

@@ -1,0 +1,68 @@
+// Stand-in for Account Kit sign-in (not served): the result the login screen returns.
+package com.facebook.accountkit;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Either cancelled, or a verified sign-in carrying the number verified (the code response type:
+ * no access token). The login screen never fails, so there is never an error.
+ */
+public class AccountKitLoginResult implements Parcelable {
+
+    private final String phoneNumber;
+    private final boolean cancelled;
+
+    public AccountKitLoginResult(String phoneNumber, boolean cancelled) {
+        this.phoneNumber = phoneNumber;
+        this.cancelled = cancelled;
+    }
+
+    /** The access token: none with the code response type. */
+    public AccessToken a() {
+        return null;
+    }
+
+    /** The error, if the sign-in failed: never. */
+    public AccountKitError c() {
+        return null;
+    }
+
+    /** Seconds until the access token is refreshed: 0, as there is no token. */
+    public long e() {
+        return 0;
+    }
+
+    /** Whether the user cancelled. */
+    public boolean f() {
+        return cancelled;
+    }
+
+    /** The number verified, as typed; null when cancelled. */
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(phoneNumber);
+        dest.writeInt(cancelled ? 1 : 0);
+    }
+
+    public static final Creator<AccountKitLoginResult> CREATOR = new Creator<AccountKitLoginResult>() {
+        @Override
+        public AccountKitLoginResult createFromParcel(Parcel in) {
+            return new AccountKitLoginResult(in.readString(), in.readInt() == 1);
+        }
+
+        @Override
+        public AccountKitLoginResult[] newArray(int size) {
+            return new AccountKitLoginResult[size];
+        }
+    };
+}

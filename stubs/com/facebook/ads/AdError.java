@@ -1,0 +1,17 @@
+// Stand-in for the Audience Network SDK's ad error (the plain stand-in's loads do not fail).
+package com.facebook.ads;
+
+/**
+ * Why an ad failed.
+ */
+public class AdError {
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Audience Network SDK's activity action: starts a click's intent from the
+// current activity.
+package com.facebook.ads.internal;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Built by AdActionFactory when there is a current activity.
+ */
+public class ActivityAdAction {
+    private final Activity a;
+
+    public ActivityAdAction(AdDataModel adDataModel, Activity activity, int sdkVersion) {
+        this.a = activity;
+    }
+
+    public void a(Intent intent) {
+        a.startActivity(intent);
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Audience Network SDK's internal native template types, found by enum code.
+package com.facebook.ads.internal;
+
+/**
+ * The template a native ad is rendered into. Codes match NativeAdView.Type and NativeBannerAdView.Type.
+ */
+public enum hz {
+    RECT_DYNAMIC(0),
+    BANNER_HEIGHT_100(1),
+    BANNER_HEIGHT_120(2),
+    HEIGHT_300(3),
+    HEIGHT_400(4);
+
+    private final int b;
+
+    hz(int enumCode) {
+        this.b = enumCode;
+    }
+
+    /**
+     * Returns null for a code no type has.
+     */
+    public static hz a(int enumCode) {
+        for (hz type : values()) {
+            if (type.b == enumCode) {
+                return type;
+            }
+        }
+        return null;
+    }
+}

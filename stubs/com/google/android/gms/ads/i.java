@@ -1,0 +1,26 @@
+// Stand-in for the Google Mobile Ads SDK's entry point (not served): initialising and the rewarded video ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.ads.reward.b_2;
+
+/**
+ * Initialises the ads with the app id and hands out rewarded video ads. Nothing is fetched.
+ */
+public class i {
+
+    /** The app id given at initialisation, or null before it. */
+    static String appId;
+
+    public static void a(Context context, String appId) {
+        i.appId = appId;
+        Log.d("Ads", "initialised for app id " + appId);
+    }
+
+    /** A new rewarded video ad for this context. */
+    public static b_2 b(Context context) {
+        return new b_2();
+    }
+}
