@@ -31,7 +31,7 @@ public class AdDataModel {
         title = "Ad " + placementId;
         body = "Stand-in ad for placement " + placementId;
         callToAction = "Open";
-        clickUri = Uri.parse("ad://open_link?link=" + Uri.encode("https://example.com/?placement=" + placementId));
+        clickUri = Uri.parse("ad://open_link?link=" + Uri.encode("https://example.com/?placement=" + Uri.encode(placementId)));
         adChoicesUri = Uri.parse("ad://open_link?link=" + Uri.encode("https://example.com/adchoices"));
         icon = new AdImage("https://example.com/icon.png");
         image = new AdImage("https://example.com/image.png");
