@@ -1,0 +1,56 @@
+package com.velvidex.spinn.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.velvidex.spinn.Host;
+import com.velvidex.spinn.api.ServiceFactory;
+import com.velvidex.spinn.response.UserResponse;
+import com.velvidex.spinn.util.PrefsStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 2: the device's account is looked up; a new one registers, a known one is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Test
+    public void newAccountGoesToRegisterKnownAccountIsStoredAndGoesToMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Host.signIn("Other", "");
+        Host.settle(4000);
+        shadowOf(app).clearNextStartedActivities();
+        PrefsStore.setUserId("");
+
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent register = shadowOf(app).getNextStartedActivity();
+        String androidId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        assertEquals(ActivityRegister.class.getName(), register.getComponent().getClassName());
+        assertEquals("tester", register.getStringExtra("g_name"));
+        assertEquals("tester@example.com", register.getStringExtra("gmailkey"));
+        assertEquals("tester@example.com", register.getStringExtra("email"));
+        assertEquals(androidId, register.getStringExtra("imei"));
+        assertEquals(androidId, register.getStringExtra("imei2"));
+        assertEquals("", PrefsStore.getUserId());
+
+        UserResponse.User user = ServiceFactory.createService(PrefsStore.getUrl()).registerWithReferral(
+                PrefsStore.getRegister(), androidId, androidId, "1", "tester", "t", "", "tester@example.com", "",
+                "tester@example.com").execute().body().getUser();
+        login.findViewById(com.velvidex.spinn.R.id.btn_login).performClick();
+        Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(ActivityMain.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(user.getId(), PrefsStore.getUserId());
+        assertEquals("tester", PrefsStore.getName());
+        assertEquals(user.getReferCode(), PrefsStore.getReferralCode());
+        assertEquals("100", PrefsStore.getBalance());
+    }
+}
