@@ -544,12 +544,13 @@ public class Backend {
             return ok("Question sent");
         });
         routes.put("ChatList", (p, u) -> ok("Chat").put2("data", u.chat));
-        // fetchWallet: today's bumper offer, alternating "0" (stay on the ad) and "1" (install).
+        // fetchWallet: today's bumper offer, alternating "0" (stay on the ad) and "1" (install);
+        // odd-numbered users start with "0", even-numbered ones with "1".
         routes.put("CheckOffer", (p, u) -> {
             if (LocalDate.now().toString().equals(u.offerDay)) {
                 return fail("You completed today's offer, come back tomorrow");
             }
-            u.offerType = s(u.offersDone % 2);
+            u.offerType = s((u.offersDone + Integer.parseInt(u.id) + 1) % 2);
             return ok("Offer").put2("type", u.offerType).put2("description", u.offerType.equals("0")
                     ? "Open the ad and stay on the advertiser's page for over 30 seconds to win " + OFFER_COIN + " coins"
                     : "Install an app from the ad and open it to win " + OFFER_COIN + " coins")
