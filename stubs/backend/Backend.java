@@ -74,8 +74,8 @@ public class Backend {
 
     /** One registered user and everything the server keeps for it. */
     static class Account {
-        String id, name, email, gmailKey, imei, imei2, gcmId, countryId, code, referredBy;
-        String mobile = "", pImage = "", location = "", watchToken, watchVideo, offerType, offerDay;
+        String id, name, email, gmailKey, imei, gcmId, countryId, code, referredBy;
+        String pImage = "", watchToken, watchVideo, offerType, offerDay;
         int balance, spins, videoIndex, offersDone;
         boolean rated, profileRewarded;
         boolean[] days = new boolean[7];
@@ -302,7 +302,6 @@ public class Backend {
             a.email = p.getOrDefault("email", "");
             a.gmailKey = p.getOrDefault("gmail_key", "");
             a.imei = p.getOrDefault("m_imei", "");
-            a.imei2 = p.getOrDefault("m_imei2", "");
             a.gcmId = p.getOrDefault("gcm_id", "");
             a.countryId = p.getOrDefault("country_id", "");
             a.code = referCode(name);
@@ -325,9 +324,8 @@ public class Backend {
             }
             return ok("Countries").put2("countries", list);
         });
-        // submitLocation: stores where the user is and answers the home settings.
+        // submitLocation: answers the home settings; the location sent is not kept.
         routes.put("HomeData", (p, u) -> {
-            u.location = p.getOrDefault("code", "") + " " + p.getOrDefault("lat", "") + "," + p.getOrDefault("long", "");
             List<Map<String, Object>> marquee = new ArrayList<>();
             marquee.add(m("text", "Hi " + u.name + ", you have " + u.spins + " spins and " + u.balance + " coins"));
             for (Account a : top(3)) {
@@ -511,7 +509,6 @@ public class Backend {
                 return fail("Please enter your mobile number");
             }
             u.name = name;
-            u.mobile = mobile;
             u.pImage = p.getOrDefault("p_image", u.pImage);
             Body reply = ok("Profile updated");
             if (!u.profileRewarded) {

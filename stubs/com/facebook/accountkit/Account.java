@@ -2,17 +2,7 @@
 package com.facebook.accountkit;
 
 /**
- * An account, known by its verified phone number.
+ * An account whose number was verified; the app reads nothing of it.
  */
 public class Account {
-
-    private final PhoneNumber phoneNumber;
-
-    public Account(PhoneNumber phoneNumber) {
-        this.phoneNumber = phoneNumber;
-    }
-
-    public PhoneNumber getPhoneNumber() {
-        return phoneNumber;
-    }
 }

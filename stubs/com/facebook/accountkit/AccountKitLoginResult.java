@@ -5,16 +5,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Either cancelled, or a verified sign-in carrying the number verified (the code response type:
- * no access token). The login screen never fails, so there is never an error.
+ * Either cancelled, or a verified sign-in (the code response type: no access token). The login
+ * screen never fails, so there is never an error.
  */
 public class AccountKitLoginResult implements Parcelable {
 
-    private final String phoneNumber;
     private final boolean cancelled;
 
-    public AccountKitLoginResult(String phoneNumber, boolean cancelled) {
-        this.phoneNumber = phoneNumber;
+    public AccountKitLoginResult(boolean cancelled) {
         this.cancelled = cancelled;
     }
 
@@ -38,11 +36,6 @@ public class AccountKitLoginResult implements Parcelable {
         return cancelled;
     }
 
-    /** The number verified, as typed; null when cancelled. */
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -50,14 +43,13 @@ public class AccountKitLoginResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(phoneNumber);
         dest.writeInt(cancelled ? 1 : 0);
     }
 
     public static final Creator<AccountKitLoginResult> CREATOR = new Creator<AccountKitLoginResult>() {
         @Override
         public AccountKitLoginResult createFromParcel(Parcel in) {
-            return new AccountKitLoginResult(in.readString(), in.readInt() == 1);
+            return new AccountKitLoginResult(in.readInt() == 1);
         }
 
         @Override

@@ -2,23 +2,10 @@
 package com.facebook.accountkit;
 
 /**
- * A country calling code, a national number and a country code.
+ * A country calling code, a national number and a country code; nothing reads them back.
  */
 public class PhoneNumber {
 
-    private final String countryCode;
-    private final String number;
-    private final String countryIso;
-
     public PhoneNumber(String countryCode, String number, String countryIso) {
-        this.countryCode = countryCode;
-        this.number = number;
-        this.countryIso = countryIso;
-    }
-
-    /** The number as dialled: calling code and number. */
-    @Override
-    public String toString() {
-        return countryCode + number;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Remembers the number last verified by the login screen and hands it back as the account.
+ * Remembers the number last verified by the login screen and reports an account for it.
  */
 public class b_2 {
 
@@ -27,7 +27,7 @@ public class b_2 {
                 if (number == null) {
                     callback.a(new AccountKitError("No verified phone number"));
                 } else {
-                    callback.a(new Account(number));
+                    callback.a(new Account());
                 }
             }
         });

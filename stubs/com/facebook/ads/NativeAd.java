@@ -35,29 +35,8 @@ public class NativeAd extends NativeAdBase {
         return b.getCreativeType();
     }
 
-    public VideoAutoplayBehavior getVideoAutoplayBehavior() {
-        return b.getAutoplayBehavior();
-    }
-
     public void registerViewForInteraction(View view, MediaView mediaView) {
         b.registerViewForInteraction(view, mediaView);
-    }
-
-    public void registerViewForInteraction(View view, MediaView mediaView, @Nullable MediaView adIconView) {
-        b.registerViewForInteraction(view, mediaView, adIconView);
-    }
-
-    public void registerViewForInteraction(View view, MediaView mediaView, @Nullable List<View> clickableViews) {
-        b.registerViewForInteraction(view, mediaView, clickableViews);
-    }
-
-    public void registerViewForInteraction(View view, MediaView mediaView, @Nullable MediaView adIconView,
-                                           @Nullable List<View> clickableViews) {
-        b.registerViewForInteraction(view, mediaView, adIconView, clickableViews);
-    }
-
-    public void registerViewForInteraction(View view, MediaView mediaView, @Nullable ImageView adIconView) {
-        b.registerViewForInteraction(view, mediaView, adIconView);
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, @Nullable ImageView adIconView,

@@ -44,14 +44,6 @@ public abstract class NativeAdBase implements Ad {
         a.loadAd();
     }
 
-    public boolean isAdLoaded() {
-        return a.isAdLoaded();
-    }
-
-    public void unregisterView() {
-        a.unregisterView();
-    }
-
     @Override
     public String getPlacementId() {
         return a.getPlacementId();

@@ -17,24 +17,15 @@ public class NativeAdView {
         return a.inflateAdView(context, nativeAd);
     }
 
-    public static View render(Context context, NativeAd nativeAd, NativeAdViewAttributes attributes) {
-        return a.inflateAdView(context, nativeAd, attributes);
-    }
-
     public static View render(Context context, NativeAd nativeAd, Type type) {
         return a.inflateAdView(context, nativeAd, type);
-    }
-
-    public static View render(Context context, NativeAd nativeAd, Type type, NativeAdViewAttributes attributes) {
-        return a.inflateAdView(context, nativeAd, type, attributes);
     }
 
     /**
      * Template heights in dp; the enum code names the matching internal template type (internal.hz).
      */
     public enum Type {
-        HEIGHT_300(3, 300),
-        HEIGHT_400(4, 400);
+        HEIGHT_300(3, 300);
 
         private final int enumCode;
         private final int height;

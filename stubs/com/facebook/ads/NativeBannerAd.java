@@ -3,12 +3,9 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.facebook.ads.internal.es;
-
-import java.util.List;
 
 /**
  * A small native ad (icon, title, call to action). Render it with NativeBannerAdView.
@@ -23,9 +20,5 @@ public class NativeBannerAd extends NativeAdBase {
 
     public void registerViewForInteraction(View view, MediaView iconView) {
         b.registerMediaView(view, iconView);
-    }
-
-    public void registerViewForInteraction(View view, MediaView iconView, @Nullable List<View> clickableViews) {
-        b.registerMediaView(view, iconView, clickableViews);
     }
 }

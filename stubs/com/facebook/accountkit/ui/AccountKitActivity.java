@@ -33,7 +33,7 @@ public class AccountKitActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Until a number is confirmed, finishing (Back included) returns a cancelled result.
-        setResult(RESULT_CANCELED, new Intent().putExtra(RESULT_KEY, new AccountKitLoginResult(null, true)));
+        setResult(RESULT_CANCELED, new Intent().putExtra(RESULT_KEY, new AccountKitLoginResult(true)));
 
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -52,7 +52,7 @@ public class AccountKitActivity extends Activity {
                     return;
                 }
                 b_2.verified(new PhoneNumber("", number, ""));
-                setResult(RESULT_OK, new Intent().putExtra(RESULT_KEY, new AccountKitLoginResult(number, false)));
+                setResult(RESULT_OK, new Intent().putExtra(RESULT_KEY, new AccountKitLoginResult(false)));
                 finish();
             }
         });

@@ -4,34 +4,22 @@ package com.facebook.accountkit.ui;
 import java.io.Serializable;
 
 /**
- * The login type and the response type, passed to the login screen as an extra.
+ * Passed to the login screen as an extra; the stand-in's screen asks for a number whatever the
+ * login type and the response type.
  */
 public class AccountKitConfiguration implements Serializable {
-
-    private final y loginType;
-    private final AccountKitActivity.a_2 responseType;
-
-    AccountKitConfiguration(y loginType, AccountKitActivity.a_2 responseType) {
-        this.loginType = loginType;
-        this.responseType = responseType;
-    }
 
     /**
      * Builds the configuration.
      */
     public static class a_2 {
 
-        private final y loginType;
-        private final AccountKitActivity.a_2 responseType;
-
         public a_2(y loginType, AccountKitActivity.a_2 responseType) {
-            this.loginType = loginType;
-            this.responseType = responseType;
         }
 
         /** Builds it. */
         public AccountKitConfiguration a() {
-            return new AccountKitConfiguration(loginType, responseType);
+            return new AccountKitConfiguration();
         }
     }
 }

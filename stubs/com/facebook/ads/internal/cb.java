@@ -10,14 +10,13 @@ import com.facebook.ads.RewardedVideoAd;
 
 /**
  * Loaded state (f), destroyed state (g), load (a with bid), show (a with position), destroy (d)
- * and release (e). The bid, load flag and position change nothing in the stand-in.
+ * and release (e). The bid, load flag, position and reward data change nothing in the stand-in.
  */
 public class cb {
     private final cc a;
     private final Handler b = new Handler(Looper.getMainLooper());
     private boolean c;
     private boolean h;
-    private RewardData i;
 
     public cb(cc state) {
         this.a = state;
@@ -57,7 +56,6 @@ public class cb {
     }
 
     public void a(RewardData rewardData) {
-        this.i = rewardData;
     }
 
     public void d() {

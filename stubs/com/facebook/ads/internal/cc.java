@@ -7,11 +7,10 @@ import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 
 /**
- * a context, b placement id, c listener, d hints, e mediation data, i the video's duration in ms
+ * b placement id, c listener, d hints, e mediation data, i the video's duration in ms
  * (the stand-in plays no video: 0). The ad itself is handed to each cb call instead.
  */
 public class cc {
-    final Context a;
     final String b;
     RewardedVideoAdListener c;
     String d;
@@ -19,7 +18,6 @@ public class cc {
     int i;
 
     public cc(Context context, String placementId, RewardedVideoAd rewardedVideoAd) {
-        this.a = context;
         this.b = placementId;
     }
 }

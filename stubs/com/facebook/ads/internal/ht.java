@@ -32,11 +32,7 @@ public class ht implements dk, NativeAdBridge {
     private final List<View> e = new ArrayList<>();
     private NativeAdListener f;
     private Ad g;
-    private boolean h;
     private boolean i;
-    private if_ j;
-    private hz k;
-    private NativeAdLayout l;
 
     private final View.OnClickListener m = new View.OnClickListener() {
         @Override
@@ -58,13 +54,14 @@ public class ht implements dk, NativeAdBridge {
         this.c = new AdDataModel(placementId);
     }
 
+    /**
+     * The stand-in's ad is the same whatever the kind of ad and template (this and a(hz)).
+     */
     @Override
     public void a(if_ nativeAdType) {
-        this.j = nativeAdType;
     }
 
     public void a(hz templateType) {
-        this.k = templateType;
     }
 
     public AdDataModel getAdData() {
@@ -125,17 +122,12 @@ public class ht implements dk, NativeAdBridge {
         d.post(new Runnable() {
             @Override
             public void run() {
-                h = true;
                 if (f != null) {
                     f.onMediaDownloaded(g);
                     f.onAdLoaded(g);
                 }
             }
         });
-    }
-
-    public boolean isAdLoaded() {
-        return h;
     }
 
     public String getPlacementId() {
@@ -186,9 +178,11 @@ public class ht implements dk, NativeAdBridge {
         return i;
     }
 
+    /**
+     * The stand-in does not need the layout.
+     */
     @Override
     public void setNativeAdLayout(@Nullable NativeAdLayout layout) {
-        this.l = layout;
     }
 
     @Override

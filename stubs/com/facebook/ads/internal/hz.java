@@ -8,8 +8,7 @@ public enum hz {
     RECT_DYNAMIC(0),
     BANNER_HEIGHT_100(1),
     BANNER_HEIGHT_120(2),
-    HEIGHT_300(3),
-    HEIGHT_400(4);
+    HEIGHT_300(3);
 
     private final int b;
 

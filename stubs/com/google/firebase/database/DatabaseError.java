@@ -2,17 +2,7 @@
 package com.google.firebase.database;
 
 /**
- * The cause of a failed read, as text.
+ * A failed read; the app reads nothing of it.
  */
 public class DatabaseError {
-
-    private final String message;
-
-    public DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

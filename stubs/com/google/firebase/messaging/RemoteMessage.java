@@ -11,11 +11,6 @@ public class RemoteMessage {
     private final Map<String, String> data;
     private final Notification notification;
 
-    /** A data-only message. */
-    public RemoteMessage(Map<String, String> data) {
-        this(data, null);
-    }
-
     /** A message with a notification part (null for none). */
     public RemoteMessage(Map<String, String> data, Notification notification) {
         this.data = data;
@@ -31,24 +26,11 @@ public class RemoteMessage {
     }
 
     /**
-     * The notification part: a title and a body.
+     * The notification part: a title and a body, which the app never reads.
      */
     public static class Notification {
 
-        private final String title;
-        private final String body;
-
         public Notification(String title, String body) {
-            this.title = title;
-            this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getBody() {
-            return body;
         }
     }
 }

@@ -17,7 +17,6 @@ public class h {
     static h showing;
 
     private final Context context;
-    String adUnitId;
     a_2 listener;
     private boolean loaded;
 
@@ -25,9 +24,8 @@ public class h {
         this.context = context;
     }
 
-    /** Sets the ad unit id. */
+    /** Sets the ad unit id; the stand-in serves the same ad for every unit. */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Loads the ad; the listener is read when the load reports, so it may be set after this. */

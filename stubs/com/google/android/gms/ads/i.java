@@ -11,11 +11,7 @@ import com.google.android.gms.ads.reward.b_2;
  */
 public class i {
 
-    /** The app id given at initialisation, or null before it. */
-    static String appId;
-
     public static void a(Context context, String appId) {
-        i.appId = appId;
         Log.d("Ads", "initialised for app id " + appId);
     }
 
