@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.velvidex.spinn.Host;
 import com.velvidex.spinn.api.ServiceFactory;
@@ -29,21 +30,22 @@ public class LoginTest {
         Host.settle(4000);
         shadowOf(app).clearNextStartedActivities();
         PrefsStore.setUserId("");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
 
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent register = shadowOf(app).getNextStartedActivity();
-        String androidId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
         assertEquals(ActivityRegister.class.getName(), register.getComponent().getClassName());
         assertEquals("tester", register.getStringExtra("g_name"));
         assertEquals("tester@example.com", register.getStringExtra("gmailkey"));
         assertEquals("tester@example.com", register.getStringExtra("email"));
-        assertEquals(androidId, register.getStringExtra("imei"));
-        assertEquals(androidId, register.getStringExtra("imei2"));
+        assertEquals("356938035643809", register.getStringExtra("imei"));
+        assertEquals("a1b2c3d4e5f60708", register.getStringExtra("imei2"));
         assertEquals("", PrefsStore.getUserId());
 
         UserResponse.User user = ServiceFactory.createService(PrefsStore.getUrl()).registerWithReferral(
-                PrefsStore.getRegister(), androidId, androidId, "1", "tester", "t", "", "tester@example.com", "",
+                PrefsStore.getRegister(), "356938035643809", "a1b2c3d4e5f60708", "1", "tester", "t", "", "tester@example.com", "",
                 "tester@example.com").execute().body().getUser();
         login.findViewById(com.velvidex.spinn.R.id.btn_login).performClick();
         Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
