@@ -127,11 +127,11 @@ public class ActivityNetwork extends AppCompatActivity {
                         /* Insert an ad placeholder at every seventh position
                          */
                         int ADS_PER_LIMIT = 7;
-                        // The loop bound is fixed before any insert, so it does not grow with the
+                        // The loop bound adds a slot per six choices, so it covers the list with its
                         // placeholders. Example: 14 choices give offset 2 and a bound of 16;
                         // placeholders land at 0, 7 and 14, for 17 entries with six choices
                         // between each.
-                        int offset = (items.size() / ADS_PER_LIMIT);
+                        int offset = (items.size() / (ADS_PER_LIMIT - 1));
                         int ADS_PER_LIMITS = items.size() + offset;
                         for (int i = 0; i < ADS_PER_LIMITS; i++) {
                             if (i % ADS_PER_LIMIT == 0) {

@@ -118,11 +118,11 @@ NewsAdapter adapter;
                         }
 
                         // Every fifth position gets a blank News with no date, title or image, and
-                        // the bound is fixed before inserting. Example: 10 news give offset 2 and
+                        // the bound adds a blank per four news. Example: 10 news give offset 2 and
                         // a bound of 12; blanks land at 0, 5 and 10, for 13 entries. With no news
                         // the loop never runs and the adapter gets an empty list.
                         int ADS_PER_LIMIT = 5;
-                        int offset = (items.size() / ADS_PER_LIMIT);
+                        int offset = (items.size() / (ADS_PER_LIMIT - 1));
                         int ADS_PER_LIMITS = items.size() + offset;
                         for (int i = 0; i < ADS_PER_LIMITS; i++) {
                             if (i % ADS_PER_LIMIT == 0) {

@@ -110,11 +110,11 @@ public class ActivityPassBook extends AppCompatActivity implements PassbookAdapt
                         /* Insert an ad placeholder at every sixth position
                          */
                         int ADS_PER_LIMIT = 6;
-                        // The bound is fixed before inserting. Example: 12 entries give offset 2
+                        // The bound adds a slot per five entries. Example: 12 entries give offset 2
                         // and a bound of 14; placeholders land at 0, 6 and 12, for 15 entries with
                         // five real ones between. No entries means no placeholder and an empty
                         // list.
-                        int offset = (items.size() / ADS_PER_LIMIT);
+                        int offset = (items.size() / (ADS_PER_LIMIT - 1));
                         int ADS_PER_LIMITS = items.size() + offset;
                         for (int i = 0; i < ADS_PER_LIMITS; i++) {
                             if (i % ADS_PER_LIMIT == 0) {

@@ -113,7 +113,7 @@ public class ActivityRedeemHistory extends AppCompatActivity {
                         List<Bonus> timeLineModel = response.body().getData();
                         redeemItems.addAll(timeLineModel);
 
-                        int count = redeemItems.size() + redeemItems.size() / 5;
+                        int count = redeemItems.size() + redeemItems.size() / 4;
 
                         // insert an empty item at every fifth position
                         for (int i = 0; i < count; i++) {

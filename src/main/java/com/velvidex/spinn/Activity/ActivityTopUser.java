@@ -173,11 +173,11 @@ public class ActivityTopUser extends AppCompatActivity{
 
                         }
 
-                        // The bound is fixed before inserting, while the list grows inside the
+                        // The bound adds a slot per five users, while the list grows inside the
                         // loop. For example, 12 users give listSize 12 + 2 = 14, so placeholders
                         // go in at 0, 6 and 12. That yields 15 items, with five users after each
                         // placeholder. With no users, listSize is 0 and the list stays empty.
-                        int listSize = otherUsers.size() + otherUsers.size()/6;
+                        int listSize = otherUsers.size() + otherUsers.size()/5;
 
                         // Insert an empty placeholder item at every sixth position
                         for (int i=0; i<listSize; i++){

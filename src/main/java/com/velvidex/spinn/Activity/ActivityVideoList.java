@@ -273,12 +273,12 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
 
                         // insert an empty placeholder item at every fourth position
                         int position, value;
-                        // value is fixed before the loop while the list grows. Example: 8 videos
+                        // value adds a slot per three videos as the list grows. Example: 8 videos
                         // give value 10, and inserts at 0, 4 and 8 yield 11 items, with a
                         // placeholder at every index divisible by 4. An empty list stays empty,
                         // and a single video still gets a placeholder at index 0.
                         position = 4;
-                        value = videos.size() + (videos.size() / position);
+                        value = videos.size() + (videos.size() / (position - 1));
 
                         for (int t = 0; t < value; t++) {
                             if (t % position == 0)

@@ -89,7 +89,7 @@ public class ActivityWallet extends AppCompatActivity implements RedeemAdapter.O
                         // 12, and inserts at 0, 5 and 10 yield 13 items, with placeholders at
                         // indices divisible by 5. An empty list stays empty.
                         position = 5;
-                        value = redeemItems.size() + (redeemItems.size() / position);
+                        value = redeemItems.size() + (redeemItems.size() / (position - 1));
 
                         for (int t = 0; t < value; t++) {
                             if (t % position == 0)
