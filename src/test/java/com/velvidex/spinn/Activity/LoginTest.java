@@ -30,8 +30,9 @@ public class LoginTest {
         Host.settle(4000);
         shadowOf(app).clearNextStartedActivities();
         PrefsStore.setUserId("");
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
-        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
+        String androidId = "a1b2c3d4e5f60708", deviceId = "356938035643809";
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(deviceId);
 
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -40,12 +41,12 @@ public class LoginTest {
         assertEquals("tester", register.getStringExtra("g_name"));
         assertEquals("tester@example.com", register.getStringExtra("gmailkey"));
         assertEquals("tester@example.com", register.getStringExtra("email"));
-        assertEquals("356938035643809", register.getStringExtra("imei"));
-        assertEquals("a1b2c3d4e5f60708", register.getStringExtra("imei2"));
+        assertEquals(deviceId, register.getStringExtra("imei"));
+        assertEquals(androidId, register.getStringExtra("imei2"));
         assertEquals("", PrefsStore.getUserId());
 
         UserResponse.User user = ServiceFactory.createService(PrefsStore.getUrl()).registerWithReferral(
-                PrefsStore.getRegister(), "356938035643809", "a1b2c3d4e5f60708", "1", "tester", "t", "", "tester@example.com", "",
+                PrefsStore.getRegister(), deviceId, androidId, "1", "tester", "t", "", "tester@example.com", "",
                 "tester@example.com").execute().body().getUser();
         login.findViewById(com.velvidex.spinn.R.id.btn_login).performClick();
         Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
