@@ -58,6 +58,8 @@ public class Backend {
 
     /** The newest app version the config reports; above the installed one, Home asks to update. */
     public static String versionCode = "5";
+    /** The remote config's max_click; null leaves the child out. */
+    public static String maxClick = "5";
 
     private static Backend running;
 
@@ -248,7 +250,7 @@ public class Backend {
         service.put("url", base);
         service.put("share_display", shareDisplay());
         service.put("app_size", "1");
-        service.put("max_click", "5");
+        service.put("max_click", maxClick);
         service.put("fb_google", "1");
         Map<String, Object> value = m("unity", "1234567", "unity_placement", "rewardedVideo",
                 "app_id", "ca-app-pub-3940256099942544~3347511713",

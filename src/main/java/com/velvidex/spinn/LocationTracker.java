@@ -78,6 +78,8 @@ public class LocationTracker extends Service implements LocationListener {
                 }
             }
         } catch (Exception e) {
+            // Without the permission the update request throws: no location can be had yet.
+            canGetLocation = false;
             e.printStackTrace();
         }
         return location;

@@ -72,6 +72,25 @@ public class StartTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(ActivityLogin.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    /** A config without max_click keeps the limit and stores the rest; Back before the delay opens nothing. */
+    @Test
+    public void splashWithoutMaxClickAndLeftEarly() {
+        Host.start();
+        backend.Backend.maxClick = null;
+        try {
+            ActivityController<ActivitySplash> controller = Robolectric.buildActivity(ActivitySplash.class).setup();
+            Host.waitFor(() -> !PrefsStore.getFbGoogle().isEmpty());
+            assertEquals(5, PrefsStore.getMaxAdClick());
+            controller.pause().stop().destroy();
+            Host.settle(4000);
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        } finally {
+            backend.Backend.maxClick = "5";
+            backend.Backend.stop();
+        }
     }
 
     @Test

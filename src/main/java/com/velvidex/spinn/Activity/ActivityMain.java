@@ -47,7 +47,7 @@ import java.util.Locale;
  * then builds the menu grid from it. Back is routed to a custom exit dialog.
  */
 public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeItemClickListener {
-    public static RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     LinearLayout bannerLayout;
     @com.google.gson.annotations.SerializedName(value = "animtext")
     com.hanks.htextview.a.h animatedText;
@@ -58,7 +58,7 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
     RelativeLayout newsLayout , passBookLayout;
     TextView coinText,headerText;
     protected ViewGroup containerView;
-    public static UnifiedNativeAdView adView;
+    public UnifiedNativeAdView adView;
     public static Activity currentActivity;
     Button profileButton;
     View dialogView,dialogExitView;
@@ -283,9 +283,14 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
             if(version < latestVersionCode){
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(updateMessage).setCancelable(false);
-                // Only updateType "1" gets an Update button on this path. No other button is added
-                // here.
-                if(updateType.equals("1")){
+                // Every type gets an Update button; type "0" also gets Not Now, as after a fetch.
+                if(updateType.equals("0")){
+                    builder.setNegativeButton("Not Now", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+                            dialog.cancel();
+                        }
+                    });
+                }
                     builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             final String appPackageName = getPackageName();
@@ -298,7 +303,6 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
                             }
                         }
                     });
-                }
                 builder.create().show();
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -469,7 +473,7 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
             // screen.
             if(PrefsStore.getProfile().equals("1")){
                 Intent i = new Intent(ActivityMain.this, ActivityPassBook.class);
-                i.putExtra("title", titles[position]);
+                i.putExtra("title", titles[11]);
                 startActivity(i);
             }
             else {
@@ -555,13 +559,8 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
                    }
                }
                 } else {
-                    try {
-                        // On denial the same request is issued again with code 100, which returns
-                        // to this method.
-                        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
-                    }catch(StackOverflowError e){
-                        e.printStackTrace();
-                    }
+                    // On denial the permission dialog stays, so the user can tap Allow again.
+                    dialogView.setVisibility(View.VISIBLE);
                 }
                 return;
         }
@@ -620,6 +619,7 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
 
                                     // Started only for a non-empty list, because get on an empty
                                     // list would throw.
+                                    handler.removeCallbacks(textRunnable);
                                     if(tempString.size()>0) {
                                         // cycles through the texts every two seconds
                                         textRunnable = new Runnable() {
@@ -633,7 +633,7 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
                                                 }
                                                 animatedText.a(textItems.get(textIndex++).getText());
                                                 // Reposts itself, so the text changes every 2000 ms
-                                                // for as long as the handler runs.
+                                                // until a new response or onDestroy removes it.
                                                 handler.postDelayed(textRunnable, 2000);
                                             }
                                         };
@@ -804,5 +804,7 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(textRunnable);
+        if (currentActivity == this) currentActivity = null;
     }
 }

@@ -39,9 +39,9 @@ public class ActivityPassBook extends AppCompatActivity implements PassbookAdapt
     Button profileButton;
     RelativeLayout backLayout;
     /**
-     * Static, so it is shared by every instance of this screen; each onCreate replaces it.
+     * This screen's own ad view, inflated in onCreate.
      */
-    public static UnifiedNativeAdView adView;
+    public UnifiedNativeAdView adView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

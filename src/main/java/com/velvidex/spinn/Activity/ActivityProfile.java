@@ -159,7 +159,7 @@ public class ActivityProfile extends AppCompatActivity {
                     requestStoragePermission();
                 } else {
 
-                    Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(gallery, 1234);
                 }
             }
@@ -184,7 +184,7 @@ public class ActivityProfile extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (!mobileEdit.getText().toString().equals("")) {
-                    PhoneNumber phoneNumber = new PhoneNumber("+91", "" + mobile, "IN");
+                    PhoneNumber phoneNumber = new PhoneNumber("+91", mobileEdit.getText().toString(), "IN");
                     Intent intent = new Intent(ActivityProfile.this, AccountKitActivity.class);
                     AccountKitConfiguration.a_2 configurationBuilder =
                             new AccountKitConfiguration.a_2(
@@ -274,9 +274,12 @@ public class ActivityProfile extends AppCompatActivity {
 
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
-            cursor.moveToFirst();
-            imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+            // An item with no file path (no row, or an empty column) is not taken as the photo.
+            if (cursor == null) return;
+            String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(projection[0])) : null;
             cursor.close();
+            if (path == null) return;
+            imagePath = path;
             Bitmap bit = BitmapFactory.decodeFile(imagePath);
             bellPlayerImage.setVisibility(View.GONE);
             imageState = "select";
@@ -351,19 +354,11 @@ public class ActivityProfile extends AppCompatActivity {
 
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PrefsStore.setGalleryPermission("gallery");
-                    Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                    Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(gallery, 1234);
 
-                } else {
-
-                    try {
-                        String[] permissionRequest = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                        ActivityCompat.requestPermissions(ActivityProfile.this, permissionRequest, 100);
-                    } catch (StackOverflowError e) {
-                        e.printStackTrace();
-                    }
-
                 }
+                // On denial nothing is asked again until the next tap on the add image button.
                 break;
 
             }
@@ -394,7 +389,6 @@ public class ActivityProfile extends AppCompatActivity {
                             Toast.makeText(ActivityProfile.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                         }
 
-                        Toast.makeText(ActivityProfile.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                         PrefsStore.setMainBalance(response.body().getBalance());
                         PrefsStore.setPImage(response.body().getProfileImage());
                         coinText.setText(response.body().getBalance());
@@ -409,7 +403,7 @@ public class ActivityProfile extends AppCompatActivity {
                             }
                         }
 
-                        if (dialogState.equals("show")) {
+                        if (dialogState.equals("show") && response.body().getRewardCoins() != null) {
                             dialogView.setVisibility(View.VISIBLE);
                             bellPlayer.start();
                             dialogState = "notShow";
@@ -461,7 +455,7 @@ public class ActivityProfile extends AppCompatActivity {
 
                             }
                         }
-                        if (dialogState.equals("show")) {
+                        if (dialogState.equals("show") && response.body().getRewardCoins() != null) {
                             dialogView.setVisibility(View.VISIBLE);
                             bellPlayer.start();
                             dialogState = "notShow";
@@ -486,6 +480,7 @@ public class ActivityProfile extends AppCompatActivity {
     @Override
     public void onDestroy() {
         bellPlayer.stop();
+        bellPlayer.release();
         super.onDestroy();
     }
 }

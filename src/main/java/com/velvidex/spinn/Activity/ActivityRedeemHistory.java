@@ -136,12 +136,14 @@ public class ActivityRedeemHistory extends AppCompatActivity {
 
                 } else {
                     AdManager.dismissProgressDialog();
+                    AdManager.showToast(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<BonusListResponse> call, Throwable t) {
                 AdManager.dismissProgressDialog();
+                AdManager.showToast(t.getMessage());
             }
         });
     }

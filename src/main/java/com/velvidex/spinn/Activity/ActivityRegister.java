@@ -163,13 +163,14 @@ public class ActivityRegister extends AppCompatActivity {
         countryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showCountryDialog();
+                // Without a loaded list (no network at creation, or a failed load) the tap loads it.
+                if (countries == null) loadCountries(); else showCountryDialog();
 
             }
         });
 
-        // Countries load only when a network is available at creation. Otherwise countries keeps
-        // its earlier value, which is null on a fresh start.
+        // Countries load when a network is available at creation. Otherwise countries keeps its
+        // earlier value, null on a fresh start, until the country button loads them.
         if (AdManager.isNetworkAvailable(this, true)) {
 
 
@@ -277,6 +278,7 @@ public class ActivityRegister extends AppCompatActivity {
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
                 AdManager.dismissProgressDialog();
+                AdManager.showToast(t.getMessage());
             }
         });
 
@@ -342,6 +344,7 @@ public class ActivityRegister extends AppCompatActivity {
             @Override
             public void onFailure(Call<OfferListResponse> call, Throwable t) {
                 AdManager.dismissProgressDialog();
+                AdManager.showToast(t.getMessage());
             }
         });
     }

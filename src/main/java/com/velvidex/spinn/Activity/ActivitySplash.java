@@ -85,8 +85,9 @@ public class ActivitySplash extends AppCompatActivity {
 
         // The 4000 ms delay is fixed and does not wait for either Firebase callback, so the next
         // screen can start before the config is stored. The no-argument Handler posts to the
-        // looper of the thread running onCreate, which is the main thread.
-        new Handler().postDelayed(new Runnable() {
+        // looper of the thread running onCreate, which is the main thread; onDestroy removes the
+        // post, so leaving this screen first opens nothing.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (PrefsStore.getUserId().equals("")){
@@ -96,9 +97,18 @@ public class ActivitySplash extends AppCompatActivity {
                     Intent intent = new Intent(ActivitySplash.this, ActivityMain.class);
                     startActivity(intent);
                 }
+                finish();
 
             }
         }, 4000);
+    }
+
+    Handler handler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     DatabaseReference database,valueDatabase;
@@ -192,10 +202,13 @@ public class ActivitySplash extends AppCompatActivity {
                 PrefsStore.setCheckOffer(checkOfferUrl);
                 PrefsStore.setOfferComplete(offerCompleteUrl);
                 PrefsStore.setAppSize(appSize);
-                // Integer.valueOf needs a decimal integer string such as "5"; anything else throws
-                // NumberFormatException. The setters above have already stored their values by
-                // then.
-                PrefsStore.setMaxAdClick(Integer.valueOf(maxClick).intValue());
+                // Integer.valueOf needs a decimal integer string such as "5"; anything else (or a
+                // missing child) keeps the stored limit.
+                try {
+                    PrefsStore.setMaxAdClick(Integer.valueOf(maxClick).intValue());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 PrefsStore.setFbGoogle(fbGoogle);
 
             }

@@ -122,7 +122,8 @@ public class ActivityWallet extends AppCompatActivity implements RedeemAdapter.O
 
             @Override
             public void onFailure(Call<FeedbackListResponse> call, Throwable t) {
-
+                AdManager.dismissProgressDialog();
+                AdManager.showToast(t.getMessage());
             }
         });
     }

@@ -7,6 +7,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.velvidex.spinn.Activity.ActivityHelpSupport;
 import com.velvidex.spinn.Activity.ActivityLogin;
+import com.velvidex.spinn.Activity.ActivityMain;
 import com.velvidex.spinn.Activity.ActivityNews;
 import com.velvidex.spinn.Activity.ActivityRedeemHistory;
 import com.velvidex.spinn.util.PrefsStore;
@@ -39,18 +40,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             {
                 intent = new Intent(this, ActivityLogin.class);
             }
-            else if (dataPayload.get("code").equals("1")) {
-                // Codes "1", "2" and "3" open news, redeem history and help support; no other code
-                // sets a target.
+            else if ("1".equals(dataPayload.get("code"))) {
+                // Codes "1", "2" and "3" open news, redeem history and help support; any other code,
+                // or none, opens the home screen (showNotification).
                 intent = new Intent(MyFirebaseMessagingService.this, ActivityNews.class);
-            } else if (dataPayload.get("code").equals("2")) {
+            } else if ("2".equals(dataPayload.get("code"))) {
                 intent = new Intent(MyFirebaseMessagingService.this, ActivityRedeemHistory.class);
-            } else if (dataPayload.get("code").equals("3")) {
+            } else if ("3".equals(dataPayload.get("code"))) {
                 intent = new Intent(MyFirebaseMessagingService.this, ActivityHelpSupport.class);
             }
             if (!NotificationHelper.isAppInBackground(getApplicationContext())) {
-                final NotificationHelper notificationHelper = new NotificationHelper(getApplicationContext());
-                notificationHelper.playSound();
                 // Title and body come from the data map even here; the notification part's own
                 // title and body are never read.
                 showNotification(getApplicationContext(), dataPayload.get("title"), dataPayload.get("body"), dataPayload.get("code"), "", intent);
@@ -61,11 +60,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             {
                 intent = new Intent(this, ActivityLogin.class);
             }
-            else if (dataPayload.get("code").equals("1")) {
+            else if ("1".equals(dataPayload.get("code"))) {
                 intent = new Intent(MyFirebaseMessagingService.this, ActivityNews.class);
-            } else if (dataPayload.get("code").equals("2")) {
+            } else if ("2".equals(dataPayload.get("code"))) {
                 intent = new Intent(MyFirebaseMessagingService.this, ActivityRedeemHistory.class);
-            } else if (dataPayload.get("code").equals("3")) {
+            } else if ("3".equals(dataPayload.get("code"))) {
                 intent = new Intent(MyFirebaseMessagingService.this, ActivityHelpSupport.class);
             }
             showNotification(getApplicationContext(), dataPayload.get("title"), dataPayload.get("body"), dataPayload.get("code"), "", intent);
@@ -74,10 +73,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * The code is passed on as the helper's channelId argument and the empty layout as its
-     * image_url, so the code ends up choosing the target screen in buildNotification.
+     * image_url; the tap opens dataIntent, or the home screen when no code chose a target.
      */
     private void showNotification(Context ctx, String title, String body, String code, String layout, Intent dataIntent) {
         notificationHelper = new NotificationHelper(ctx);
+        if (dataIntent == null) dataIntent = new Intent(ctx, ActivityMain.class);
         // NEW_TASK with CLEAR_TASK starts the tapped screen in a fresh task, clearing any
         // activities the app already had open.
         dataIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

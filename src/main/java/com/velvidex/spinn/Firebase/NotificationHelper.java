@@ -16,12 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import com.velvidex.spinn.Activity.ActivityHelpSupport;
-import com.velvidex.spinn.Activity.ActivityLogin;
-import com.velvidex.spinn.Activity.ActivityNews;
-import com.velvidex.spinn.Activity.ActivityRedeemHistory;
 import com.velvidex.spinn.R;
-import com.velvidex.spinn.util.PrefsStore;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -104,8 +99,8 @@ public class NotificationHelper {
     }
 
     /**
-     * channelId is not used as a notification channel: buildNotification treats it as the screen
-     * code "1" to "3".
+     * channelId is not used as a notification channel: it is the screen code "1" to "3", which
+     * the caller's intent already opens.
      */
     public void showNotification(Context ctx, String title, String body, String channelId, String image_url, Intent intent) {
 
@@ -167,26 +162,11 @@ public class NotificationHelper {
     }
 
     /**
-     * layout is the screen code. The second PendingIntent uses request code 0 with
-     * FLAG_CANCEL_CURRENT, so a new notification for the same screen cancels the previous one's
-     * PendingIntent.
+     * layout is the screen code; the tap opens the caller's PendingIntent, which the caller has
+     * already routed by that code.
      */
     private void buildNotification(String title, String body, String layout, String image_url, PendingIntent intent, Uri sound) {
 
-        Intent intent1 = null;
-        // Same routing as the messaging service: no stored user id means the login screen.
-        if(PrefsStore.getUserId().equals(""))
-        {
-            intent1 = new Intent(context, ActivityLogin.class);
-        }
-        else if (layout.equals("1")) {
-            intent1 = new Intent(context, ActivityNews.class);
-        } else if (layout.equals("2")) {
-            intent1 = new Intent(context, ActivityRedeemHistory.class);
-        } else if (layout.equals("3")) {
-            intent1 = new Intent(context, ActivityHelpSupport.class);
-        }
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(body);
 
@@ -229,7 +209,6 @@ public class NotificationHelper {
                         .setDefaults(2)
                         .setContentText((CharSequence) body)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                        .setContentIntent(pendingIntent)
                         .build()
         );
     }

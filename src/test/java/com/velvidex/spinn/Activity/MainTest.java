@@ -2,6 +2,7 @@ package com.velvidex.spinn.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Home: the permission dialog, the config call, the marquee, the update prompt and the menu grid. */
@@ -41,7 +44,14 @@ public class MainTest {
     public void allowLoadsConfigAndMenuOpensEachScreen() throws Exception {
         Host.signIn("Ann", "");
         backend.Backend.versionCode = "6";
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain main = controller.get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.Dialog).getVisibility());
+        // Denied: the dialog stays and nothing is asked again until Allow is tapped.
+        main.findViewById(R.id.Allow).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(100, asked.requestedPermissions, new int[]{-1, -1});
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
         assertEquals(View.VISIBLE, main.findViewById(R.id.Dialog).getVisibility());
         main.findViewById(R.id.Allow).performClick();
         main.onRequestPermissionsResult(100, shadowOf(main).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
@@ -51,6 +61,14 @@ public class MainTest {
         assertEquals("100 3 0 0", PrefsStore.getMainBalance() + " " + PrefsStore.getSpin() + " " + PrefsStore.getProfile() + " " + PrefsStore.getRate());
         assertEquals("100", ((TextView) main.findViewById(R.id.Cointext)).getText().toString());
         assertEquals("Version 6 is out, please update", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // On resume the same prompt (type "0") can be put off.
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        controller.pause().resume();
+        android.app.AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Update", prompt.getButton(android.app.AlertDialog.BUTTON_POSITIVE).getText().toString());
+        prompt.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        Host.settle(50);
+        assertFalse(prompt.isShowing());
         TextView marquee = main.findViewById(R.id.animtext);
         Host.settle(2000);
         assertEquals("Hi Ann, you have 3 spins and 100 coins", marquee.getText().toString());
@@ -76,6 +94,30 @@ public class MainTest {
         main.onBackPressed();
         main.findViewById(R.id.Yes).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    /** A second config keeps one marquee (a change every 2 s); leaving the screen stops it. */
+    @Test
+    public void configAgainKeepsOneMarqueeAndDestroyStopsIt() throws Exception {
+        Host.signIn("Ann", "");
+        PrefsStore.setGivePermission("permission");
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain main = controller.get();
+        Host.waitFor(() -> main.adapter != null);
+        Object first = main.adapter;
+        main.onRequestPermissionsResult(100, new String[0], new int[]{0});
+        Host.waitFor(() -> main.adapter != first);
+        int[] changes = {0};
+        ((TextView) main.findViewById(R.id.animtext)).addTextChangedListener(new android.text.TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { changes[0]++; }
+            @Override public void afterTextChanged(android.text.Editable s) { }
+        });
+        Host.settle(4000);
+        assertEquals(2, changes[0]);
+        controller.pause().stop().destroy();
+        Host.settle(4000);
+        assertEquals(2, changes[0]);
     }
 
     /** Profile "1" drops Profile, rate "1" Passbook; the ad row after the last entry spans both columns. */

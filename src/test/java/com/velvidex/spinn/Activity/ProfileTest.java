@@ -3,6 +3,7 @@ package com.velvidex.spinn.Activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -118,10 +120,26 @@ public class ProfileTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         click(R.id.AddImg);
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(100, asked.requestedPermissions, new int[]{-1, -1});
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
+        click(R.id.AddImg);
         screen.onRequestPermissionsResult(100, shadowOf(screen).getLastRequestedPermission().requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
+        // An item the resolver has no row for, or no file path, is not taken.
+        Uri pathless = Uri.parse("content://gallery.test/images/8");
+        screen.onActivityResult(1234, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.test/images/9")));
+        shadowOf(screen.getContentResolver()).setCursor(pathless, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public String getString(int column) { return null; }
+            @Override public void close() { }
+        });
+        screen.onActivityResult(1234, android.app.Activity.RESULT_OK, new Intent().setData(pathless));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.Profile1).getVisibility());
         Uri picked = Uri.parse("content://gallery.test/images/7");
         shadowOf(screen.getContentResolver()).setCursor(picked, new BaseCursor() {
             @Override public boolean moveToFirst() { return true; }

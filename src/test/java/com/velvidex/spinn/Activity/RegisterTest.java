@@ -79,6 +79,23 @@ public class RegisterTest {
                 .fetchSurvey(PrefsStore.getPassbook(), referrerId).execute().body().getBalance());
     }
 
+    /** Opened offline, the country list is loaded by the first tap and shown by the next. */
+    @Test
+    public void countryButtonLoadsListMissedOffline() throws Exception {
+        Host.signIn("Rita", "");
+        signedOut();
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityRegister register = Robolectric.buildActivity(ActivityRegister.class).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        register.findViewById(R.id.btn_Country).performClick();
+        Host.waitFor(() -> register.countries != null);
+        register.findViewById(R.id.btn_Country).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_country);
+        assertEquals(register.countries.size(), list.getAdapter().getCount());
+    }
+
     @Test
     public void termsBoxIsRequiredAndTermsTextOpensPolicy() throws Exception {
         Host.signIn("Rita", "");

@@ -1,6 +1,7 @@
 package com.velvidex.spinn.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Wallet: the redeem options, withdrawals by mobile number and by e-mail, and the redeem history. */
@@ -88,6 +90,16 @@ public class WalletTest {
         assertEquals("Please enter your mobile number", redeem(wallet, 1, "Rs. 10", " "));
         assertEquals("Not enough coins: 1000 needed, you have 100", redeem(wallet, 1, "Rs. 10", "9876543210"));
         assertEquals(0, history(wallet).redeemItems.size());
+    }
+
+    /** Without the server the options request fails: the progress closes and the error is told. */
+    @Test
+    public void failedOptionsRequestClosesProgressAndTells() throws Exception {
+        Host.signIn("Ann", "");
+        backend.Backend.stop();
+        Robolectric.buildActivity(ActivityWallet.class, new Intent().putExtra("title", "Wallet")).setup();
+        Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static ActivityWallet wallet() {

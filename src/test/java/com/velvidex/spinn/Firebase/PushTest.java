@@ -17,6 +17,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.messaging.a_2;
 import com.velvidex.spinn.Activity.ActivityHelpSupport;
 import com.velvidex.spinn.Activity.ActivityLogin;
+import com.velvidex.spinn.Activity.ActivityMain;
 import com.velvidex.spinn.Activity.ActivityNews;
 import com.velvidex.spinn.Activity.ActivityRedeemHistory;
 import com.velvidex.spinn.Activity.ActivityRegister;
@@ -90,6 +91,9 @@ public class PushTest {
         Host.signIn("Pia", "");
         assertEquals(ActivityRedeemHistory.class.getName(), target(receive("2", "Paid", null)));
         assertEquals(ActivityHelpSupport.class.getName(), target(receive("3", "Answered", new RemoteMessage.Notification("n", "b"))));
+        // Another code, or none, opens the home screen.
+        assertEquals(ActivityMain.class.getName(), target(receive("7", "Update", null)));
+        assertEquals(ActivityMain.class.getName(), target(receive(null, "Hi", new RemoteMessage.Notification("n", "b"))));
         PrefsStore.setUserId("");
         assertEquals(ActivityLogin.class.getName(), target(receive("1", "Hello", null)));
     }
