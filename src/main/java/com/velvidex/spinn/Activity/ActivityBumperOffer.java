@@ -34,13 +34,15 @@ public class ActivityBumperOffer extends Activity {
     h interstitialAd;
     Button profileButton;
     static Activity currentActivity;
-    static TextView helpText, headerText, coinText, descriptionText;
+    TextView helpText, headerText, coinText, descriptionText;
     RelativeLayout contentLayout, backLayout;
     public Boolean timerRunning = false, adOpened = false, returnedFromAd = false;
     Boolean permissionsGranted = false;
     private static final int REQUEST_PERMISSIONS = 1990;
 
     public static void showClaimDialog(Activity activity, String info) {
+        // A screen that was left has no window to show the dialog on.
+        if (activity == null || activity.isFinishing()) return;
         final Dialog claimDialog = new Dialog(activity);
         claimDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         claimDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -194,7 +196,6 @@ public class ActivityBumperOffer extends Activity {
                     permissionsGranted = true;
                 } else {
                     permissionsGranted = false;
-                    android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.INSTALL_PACKAGES}, REQUEST_PERMISSIONS);
                 }
             }
         }
@@ -317,5 +318,11 @@ public class ActivityBumperOffer extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (currentActivity == this) currentActivity = null;
     }
 }

@@ -24,6 +24,7 @@ public class ActivityCongratulation extends AppCompatActivity {
     Button profileButton;
     String coinsAwarded;
     MediaPlayer soundPlayer;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +32,7 @@ public class ActivityCongratulation extends AppCompatActivity {
         setContentView(R.layout.activity_congratulation);
         setupViews();
         soundPlayer = MediaPlayer.create(this, R.raw.bc);
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 soundPlayer.start();
@@ -99,5 +100,12 @@ public class ActivityCongratulation extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        soundPlayer.release();
+        super.onDestroy();
     }
 }

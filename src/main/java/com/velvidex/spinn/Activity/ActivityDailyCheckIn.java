@@ -343,7 +343,8 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<ItemListResponse> call, Throwable t) {
-
+                AdManager.dismissProgressDialog();
+                AdManager.showToast(t.getMessage());
             }
         });
     }
@@ -486,7 +487,7 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    updateDayStates();
+                    if (checkInList != null) updateDayStates();
                 } else {
                     AdManager.dismissProgressDialog();
                 }
@@ -494,7 +495,8 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<CoinBalanceResponse> call, Throwable t) {
-
+                AdManager.dismissProgressDialog();
+                AdManager.showToast(t.getMessage());
             }
         });
     }
@@ -502,6 +504,7 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
     @Override
     public void onDestroy() {
         rewardSound.stop();
+        rewardSound.release();
         super.onDestroy();
     }
 

@@ -203,6 +203,9 @@ public class ActivityRateUs extends AppCompatActivity {
             @Override
             public void onFailure(Call<CoinResponse> call, Throwable t) {
                 AdManager.dismissProgressDialog();
+                AdManager.showToast(t.getMessage());
+                // Not claimed: the next return to this screen claims again.
+                rateClicked = true;
             }
         });
     }
@@ -231,6 +234,7 @@ public class ActivityRateUs extends AppCompatActivity {
     @Override
     public void onDestroy() {
         mediaPlayer.stop();
+        mediaPlayer.release();
         super.onDestroy();
     }
 }

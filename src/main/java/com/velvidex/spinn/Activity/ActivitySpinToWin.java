@@ -44,10 +44,10 @@ public class ActivitySpinToWin extends AppCompatActivity {
     public static com.google.android.gms.ads.reward.b_2 rewardedAd;
     public static Boolean adLoading = false;
     public static Boolean delayScheduled = false;
-    static TextView spinValueText, leftText, headerText, coinText;
-    static TextView dialogHeader, dialogMessage;
-    static View dialogView, claimView;
-    static MediaPlayer winSound;
+    TextView spinValueText, leftText, headerText, coinText;
+    TextView dialogHeader, dialogMessage;
+    View dialogView, claimView;
+    MediaPlayer winSound;
     public ProgressDialog loadingDialog;
     LuckyWheelView luckyWheel;
     TextView yesText, cancelText;
@@ -410,15 +410,16 @@ public class ActivitySpinToWin extends AppCompatActivity {
                         }
                         adLoading = true;
 
-                        // Only one fallback timer is pending at a time. If the user is still
-                        // waiting after 7000 ms, an interstitial is requested instead.
+                        // Only one fallback timer is pending at a time; it clears the flag when it
+                        // runs. If the user is still waiting after 7000 ms, an interstitial is
+                        // requested instead.
                         if (!delayScheduled) {
                             delayScheduled = true;
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    delayScheduled = false;
                                     if (adLoading) {
-                                        delayScheduled = false;
                                         initInterstitialAd(ActivitySpinToWin.this);
                                     }
                                 }
@@ -449,7 +450,9 @@ public class ActivitySpinToWin extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // spinSound is recreated on every resume. onPause and onDestroy rely on it being non-null.
+        // spinSound is recreated on every resume, releasing the one before. onPause and onDestroy
+        // rely on it being non-null.
+        if (spinSound != null) spinSound.release();
         spinSound = MediaPlayer.create(this, R.raw.spin_sound);
 
     }
@@ -502,7 +505,8 @@ public class ActivitySpinToWin extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<SpinPositionResponse> call, Throwable t) {
-
+                AdManager.dismissProgressDialog();
+                AdManager.showToast(t.getMessage());
             }
         });
 
@@ -518,6 +522,8 @@ public class ActivitySpinToWin extends AppCompatActivity {
     public void onDestroy() {
         spinSound.stop();
         winSound.stop();
+        spinSound.release();
+        winSound.release();
         super.onDestroy();
     }
 

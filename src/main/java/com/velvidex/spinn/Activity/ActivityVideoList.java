@@ -371,7 +371,8 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
 
             @Override
             public void onFailure(Call<BalanceResponse> call, Throwable t) {
-
+                AdManager.dismissProgressDialog();
+                AdManager.showToast(t.getMessage());
             }
         });
     }

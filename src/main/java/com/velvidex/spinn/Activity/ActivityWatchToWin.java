@@ -45,6 +45,7 @@ public class ActivityWatchToWin extends b_2 {
     int playCount = 0;
     boolean timerCancelled = false, timerStopped = false, nextRequested = false;
     long remainingMillis = 0, totalSeconds = 0;
+    CountDownTimer countDownTimer;
     boolean isFullscreen;
 
 
@@ -95,7 +96,7 @@ public class ActivityWatchToWin extends b_2 {
             }
 
             // loadVideoInfo() answers asynchronously, so this reads the YLink stored before this
-            // screen opened. The link from the new response is stored only when it arrives.
+            // screen opened. The new response's link and thumbnail replace it when it arrives.
             PrefsStore.setThumbnail("https://img.youtube.com/vi/" + PrefsStore.getYLink() + "/maxresdefault.jpg");
             Glide.with(this).load(PrefsStore.getThumbnail()).into(thumbnailView);
         }
@@ -107,6 +108,8 @@ public class ActivityWatchToWin extends b_2 {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until the video info has answered there is nothing to play.
+                if (initListener == null) return;
                 playButton.setVisibility(View.GONE);
                 thumbnailView.setVisibility(View.GONE);
                 if (AdManager.isNetworkAvailable(ActivityWatchToWin.this, true)) {
@@ -192,6 +195,8 @@ public class ActivityWatchToWin extends b_2 {
                         Toast.makeText(ActivityWatchToWin.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     } else {
                         PrefsStore.setYLink(response.body().getData().getYLink());
+                        PrefsStore.setThumbnail("https://img.youtube.com/vi/" + PrefsStore.getYLink() + "/maxresdefault.jpg");
+                        Glide.with(ActivityWatchToWin.this).load(PrefsStore.getThumbnail()).into(thumbnailView);
                         // awardCoins() sends this token, so a claim always goes with the token of
                         // the latest video-link response.
                         sessionToken = response.body().getData().getToken();
@@ -456,16 +461,18 @@ public class ActivityWatchToWin extends b_2 {
     }
 
     /**
-     * Timers are never kept or cancelled from outside. Each one checks the flags on every tick and
-     * cancels itself, so a stop takes effect up to one second late, and onFinish then does not
-     * run.
+     * The running timer is kept, so a new countdown cancels it. A stop only sets the flags: the
+     * timer checks them on every tick and cancels itself, so a stop takes effect up to one second
+     * late, and onFinish then does not run.
      */
     public void startCountdown() {
         timerCancelled = false;
         timerStopped = false;
         // For example, 30 seconds gives 30000 ms.
         long millisInFuture = TimeUnit.SECONDS.toMillis(totalSeconds);
-        CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, 1000) {
+        remainingMillis = millisInFuture;
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (!timerCancelled && !timerStopped) {
@@ -498,6 +505,7 @@ public class ActivityWatchToWin extends b_2 {
                 // Award coins logic
                 Toast.makeText(ActivityWatchToWin.this, getString(R.string.complate_view), Toast.LENGTH_LONG).show();
                 // Reached only when no tick saw a set flag through the whole run.
+                remainingMillis = 0;
                 awardCoins();
             }
         };
@@ -505,15 +513,16 @@ public class ActivityWatchToWin extends b_2 {
     }
 
     /**
-     * Same as startCountdown() but starts from remainingMillis. If remainingMillis is 0, no
-     * seconds are counted and onFinish comes almost at once, so coins are claimed without
-     * watching.
+     * Same as startCountdown() but starts from remainingMillis. If remainingMillis is 0 (no
+     * countdown started, or it finished), nothing starts, so no coins are claimed without watching.
      */
     public void resumeCountdown() {
+        if (remainingMillis == 0) return;
         timerCancelled = false;
         timerStopped = false;
         long millisInFuture = remainingMillis;
-        CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, 1000) {
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (!timerCancelled && !timerStopped) {
@@ -540,6 +549,7 @@ public class ActivityWatchToWin extends b_2 {
                 // Handle countdown completion
                 // Award coins logic
                 Toast.makeText(ActivityWatchToWin.this, getString(R.string.complate_view), Toast.LENGTH_LONG).show();
+                remainingMillis = 0;
                 awardCoins();
             }
         };

@@ -220,13 +220,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }else {
                     AdManager.dismissProgressDialog();
+                    AdManager.showToast(response.message());
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<MessageResponse> call, Throwable t) {
-                // A thrown failure shows no message; only the progress dialog closes.
+                // A thrown failure closes the progress dialog and shows the error.
                 AdManager.dismissProgressDialog();
+                AdManager.showToast(t.getMessage());
             }
         });
     }

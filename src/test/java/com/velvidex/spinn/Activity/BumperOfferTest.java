@@ -2,6 +2,7 @@ package com.velvidex.spinn.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,6 +58,10 @@ public class BumperOfferTest {
         Host.signIn("Bo", "");
         ActivityController<ActivityBumperOffer> screen = Robolectric.buildActivity(ActivityBumperOffer.class).setup();
         ActivityBumperOffer offer = screen.get();
+        // Denied, the permissions are not asked again at once.
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(offer).getLastRequestedPermission();
+        offer.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+        assertSame(asked, shadowOf(offer).getLastRequestedPermission());
         Host.waitFor(() -> text(offer, R.id.Des).contains("over 30 seconds"));
         assertEquals(View.VISIBLE, offer.findViewById(R.id.bt_Start).getVisibility());
 
@@ -75,6 +80,13 @@ public class BumperOfferTest {
         ActivityBumperOffer again = Robolectric.buildActivity(ActivityBumperOffer.class).setup().get();
         Host.waitFor(() -> "You completed today's offer, come back tomorrow".equals(dialogText()));
         assertEquals(View.GONE, again.findViewById(R.id.bt_Start).getVisibility());
+
+        // An answer that comes after the screen was left shows nothing.
+        ShadowDialog.getLatestDialog().dismiss();
+        again.finish();
+        again.loadTaskStatus();
+        Host.settle(1000);
+        assertEquals("", dialogText());
     }
 
     @Test

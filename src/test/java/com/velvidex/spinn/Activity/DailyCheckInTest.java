@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the seven check-in days load, a claim plays the rewarded video and claims the day. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,30 @@ public class DailyCheckInTest {
         Host.waitFor(() -> "170".equals(PrefsStore.getCoin()));
         assertEquals("170", text(second, R.id.Cointext));
         assertEquals(View.VISIBLE, second.findViewById(MARKS[3]).getVisibility());
+    }
+
+    /** A claim with no day list loaded still marks the day; failed loads and claims are told. */
+    @Test
+    public void claimWithoutTheListAndFailuresAreTold() throws Exception {
+        String user = Host.signIn("Eve", "");
+        PrefsStore.setUserId("0");
+        ActivityDailyCheckIn screen = Robolectric.buildActivity(ActivityDailyCheckIn.class).setup().get();
+        Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        PrefsStore.setUserId(user);
+        screen.findViewById(DAYS[3]).performClick();
+        screen.findViewById(R.id.rl_Claim).performClick();
+        Host.waitFor(() -> "140".equals(PrefsStore.getCoin()));
+        assertEquals(View.VISIBLE, screen.findViewById(MARKS[3]).getVisibility());
+
+        backend.Backend.stop();
+        int toasts = ShadowToast.shownToastCount();
+        screen.findViewById(DAYS[4]).performClick();
+        screen.findViewById(R.id.rl_Claim).performClick();
+        Host.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Robolectric.buildActivity(ActivityDailyCheckIn.class).setup();
+        Host.waitFor(() -> ShadowToast.shownToastCount() > toasts + 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -1,6 +1,7 @@
 package com.velvidex.spinn.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: spins to the server's position, and claims new spins from a video at 0 spins. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,29 @@ public class SpinToWinTest {
         Host.waitFor(() -> "5".equals(text(spin, R.id.txtSpinValue)));
         // CVdo equalled the target: it jumps to 50, then counts the claim.
         assertEquals(51, PrefsStore.getCVdo());
+    }
+
+    /** A video that loads while the user waits leaves the 7 s fallback free for the next wait; a failed spin is told. */
+    @Test
+    public void fallbackStaysAvailableAfterAVideoLoadedAndAFailedSpinIsTold() throws Exception {
+        Host.signIn("Ula", "");
+        ActivitySpinToWin spin = Robolectric.buildActivity(ActivitySpinToWin.class).setup().get();
+        ActivitySpinToWin.rewardedAd = null;
+        spin.findViewById(R.id.Yes).performClick();
+        spin.findViewById(R.id.Yes).performClick();
+        Host.settle(8000);
+        ActivitySpinToWin.rewardedAd = new com.google.android.gms.ads.reward.b_2();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drops the screens the video and the shared interstitial opened
+        }
+        spin.findViewById(R.id.Yes).performClick();
+        started(AdActivity.class);
+
+        backend.Backend.stop();
+        int toasts = ShadowToast.shownToastCount();
+        spin.findViewById(R.id.play).performClick();
+        Host.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Waits until the screen of the class is started, passing over others (the shared interstitial). */

@@ -1,6 +1,7 @@
 package com.velvidex.spinn.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -98,5 +99,13 @@ public class VideoListTest {
         Host.settle(500);
         assertEquals(1, ServiceFactory.createService(PrefsStore.getUrl())
                 .fetchMyVideos(PrefsStore.getMyVideoList(), PrefsStore.getUserId()).execute().body().getVideos().size());
+
+        // Without the server the order fails: the progress closes and the error is told.
+        backend.Backend.stop();
+        int toasts = ShadowToast.shownToastCount();
+        screen.findViewById(R.id.Upload).performClick();
+        order("https://youtu.be/xyz", "5");
+        Host.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }

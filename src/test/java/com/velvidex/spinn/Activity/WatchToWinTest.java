@@ -84,6 +84,32 @@ public class WatchToWinTest {
         assertTrue(seconds() >= 29);
     }
 
+    /** Full screen before a tick, pause and play within a second, pause and play after the end: one claim. */
+    @Test
+    public void quickTogglesAndPlayAfterTheEndClaimOnce() throws Exception {
+        String watched = "You watched the full video.";
+        open();
+        click(R.id.bt_Play);
+        Host.waitFor(() -> screen.youTubePlayer != null);
+        screen.youTubePlayer.a(true);
+        screen.youTubePlayer.a(false);
+        Host.settle(1000);
+        assertFalse(ShadowToast.showedToast(watched));
+        Host.settle(2000);
+        screen.youTubePlayer.pause();
+        screen.youTubePlayer.b();
+        Host.settle(30000);
+        Host.waitFor(() -> coins().equals("110"));
+        Host.settle(1000);
+        assertFalse(ShadowToast.showedToast("Please watch the video first"));
+        ShadowToast.reset();
+        screen.youTubePlayer.pause();
+        screen.youTubePlayer.b();
+        Host.settle(3000);
+        assertFalse(ShadowToast.showedToast(watched));
+        assertEquals("110", serverBalance());
+    }
+
     @Test
     public void countdownPausesWithPauseAndFullScreenAndAStaleTokenIsRefused() throws Exception {
         open();
