@@ -12,31 +12,31 @@ import com.facebook.ads.internal.ContainerView;
  * The row of ad option icons of a native ad. A click on it opens the ad's options.
  */
 public class AdOptionsView extends ContainerView {
-    private final AdIconController a;
+    private final AdIconController iconController;
 
     public AdOptionsView(Context context, NativeAdBase nativeAd, @Nullable NativeAdLayout layout) {
         super(context);
-        this.a = new AdChoicesView2(context, nativeAd, layout, this);
-        a.getContainer().attachView(this, null);
+        this.iconController = new AdChoicesView2(context, nativeAd, layout, this);
+        iconController.getContainer().attachView(this, null);
     }
 
     public AdOptionsView(Context context, NativeAdBase nativeAd, @Nullable NativeAdLayout layout,
                          Orientation orientation, int iconSizeDp) {
         super(context);
-        this.a = new AdChoicesView2(context, nativeAd, layout, orientation, iconSizeDp, this);
-        a.getContainer().attachView(this, null);
+        this.iconController = new AdChoicesView2(context, nativeAd, layout, orientation, iconSizeDp, this);
+        iconController.getContainer().attachView(this, null);
     }
 
     public void setIconColor(int color) {
-        a.setIconColor(color);
+        iconController.setIconColor(color);
     }
 
     public void setIconSizeDp(int iconSizeDp) {
-        a.setIconSize(iconSizeDp);
+        iconController.setIconSize(iconSizeDp);
     }
 
     public void setIconHidden(boolean isHidden) {
-        a.setIconHidden(isHidden);
+        iconController.setIconHidden(isHidden);
     }
 
     /**

@@ -11,14 +11,14 @@ import com.facebook.ads.internal.ej;
  * Shows a native ad's image (or, for icons, its icon).
  */
 public class MediaView extends FrameLayout {
-    private final ej a;
+    private final ej mediaViewApi;
 
     public MediaView(Context context) {
         super(context);
-        this.a = new ej(this);
+        this.mediaViewApi = new ej(this);
     }
 
     public ej getMediaViewApi() {
-        return a;
+        return mediaViewApi;
     }
 }

@@ -16,11 +16,11 @@ import java.util.List;
  * A native ad of one placement. Render it with NativeAdView, or register views of your own.
  */
 public class NativeAd extends NativeAdBase {
-    private final em b;
+    private final em binder;
 
     public NativeAd(Context context, String placementId) {
         super(context, placementId);
-        this.b = new em(this, a);
+        this.binder = new em(this, internalAd);
     }
 
     /**
@@ -28,20 +28,20 @@ public class NativeAd extends NativeAdBase {
      */
     public NativeAd(Context context, dk internalNativeAd) {
         super(context, internalNativeAd);
-        this.b = new em(this, a);
+        this.binder = new em(this, internalAd);
     }
 
     public AdCreativeType getAdCreativeType() {
-        return b.getCreativeType();
+        return binder.getCreativeType();
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView) {
-        b.registerViewForInteraction(view, mediaView);
+        binder.registerViewForInteraction(view, mediaView);
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, @Nullable ImageView adIconView,
                                            @Nullable List<View> clickableViews) {
-        b.registerViewForInteraction(view, mediaView, adIconView, clickableViews);
+        binder.registerViewForInteraction(view, mediaView, adIconView, clickableViews);
     }
 
     /**

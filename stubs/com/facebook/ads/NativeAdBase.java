@@ -12,28 +12,28 @@ import com.facebook.ads.internal.ht;
  * What a native ad and a native banner ad share. The listener is told with this ad.
  */
 public abstract class NativeAdBase implements Ad {
-    final ht a;
+    final ht internalAd;
 
     NativeAdBase(Context context, String placementId) {
         this(context, new ht(context, placementId));
     }
 
     NativeAdBase(Context context, dk internalNativeAd) {
-        this.a = (ht) internalNativeAd;
+        this.internalAd = (ht) internalNativeAd;
         ActivityHolder.a(context);
     }
 
     public dk getInternalNativeAd() {
-        return a;
+        return internalAd;
     }
 
     public void setAdListener(NativeAdListener listener) {
-        a.setAdListener(listener, this);
+        internalAd.setAdListener(listener, this);
     }
 
     @Override
     public void loadAd() {
-        a.loadAd();
+        internalAd.loadAd();
     }
 
     /**
@@ -41,12 +41,12 @@ public abstract class NativeAdBase implements Ad {
      */
     @Override
     public void loadAdFromBid(String bidPayload) {
-        a.loadAd();
+        internalAd.loadAd();
     }
 
     @Override
     public String getPlacementId() {
-        return a.getPlacementId();
+        return internalAd.getPlacementId();
     }
 
     /**
@@ -58,12 +58,12 @@ public abstract class NativeAdBase implements Ad {
 
     @Override
     public void destroy() {
-        a.destroy();
+        internalAd.destroy();
     }
 
     @Override
     public boolean isAdInvalidated() {
-        return a.isAdInvalidated();
+        return internalAd.isAdInvalidated();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.facebook.ads.internal.en;
  * The root view of a native ad. Its width can be bounded with setMinWidth and setMaxWidth.
  */
 public class NativeAdLayout extends FrameLayout {
-    private final en a;
+    private final en helper;
 
     public NativeAdLayout(Context context) {
         this(context, new en());
@@ -22,24 +22,24 @@ public class NativeAdLayout extends FrameLayout {
      */
     public NativeAdLayout(Context context, en helper) {
         super(context);
-        this.a = helper;
+        this.helper = helper;
         helper.a(this);
         helper.e(this);
     }
 
     public void setMinWidth(int minWidth) {
-        a.a(minWidth);
+        helper.a(minWidth);
         requestLayout();
     }
 
     public void setMaxWidth(int maxWidth) {
-        a.b(maxWidth);
+        helper.b(maxWidth);
         requestLayout();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        a.a().a(widthMeasureSpec, heightMeasureSpec);
+        helper.a().a(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**

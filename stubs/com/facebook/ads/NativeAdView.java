@@ -11,14 +11,14 @@ import com.facebook.ads.internal.ep;
  * Renders a loaded native ad into a ready-made template view.
  */
 public class NativeAdView {
-    private static final ep a = new ep();
+    private static final ep INFLATER = new ep();
 
     public static View render(Context context, NativeAd nativeAd) {
-        return a.inflateAdView(context, nativeAd);
+        return INFLATER.inflateAdView(context, nativeAd);
     }
 
     public static View render(Context context, NativeAd nativeAd, Type type) {
-        return a.inflateAdView(context, nativeAd, type);
+        return INFLATER.inflateAdView(context, nativeAd, type);
     }
 
     /**

@@ -7,9 +7,9 @@ import com.facebook.ads.internal.hy;
  * Colours of a native ad template.
  */
 public class NativeAdViewAttributes {
-    private final hy a = new hy();
+    private final hy internalAttributes = new hy();
 
     public hy getInternalAttributes() {
-        return a;
+        return internalAttributes;
     }
 }

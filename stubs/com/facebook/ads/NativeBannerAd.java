@@ -11,14 +11,14 @@ import com.facebook.ads.internal.es;
  * A small native ad (icon, title, call to action). Render it with NativeBannerAdView.
  */
 public class NativeBannerAd extends NativeAdBase {
-    private final es b;
+    private final es binder;
 
     public NativeBannerAd(Context context, String placementId) {
         super(context, placementId);
-        this.b = new es(a);
+        this.binder = new es(internalAd);
     }
 
     public void registerViewForInteraction(View view, MediaView iconView) {
-        b.registerMediaView(view, iconView);
+        binder.registerMediaView(view, iconView);
     }
 }

@@ -11,10 +11,10 @@ import com.facebook.ads.internal.et;
  * Renders a loaded native banner ad into a ready-made template view of the given height.
  */
 public class NativeBannerAdView {
-    private static final et a = new et();
+    private static final et INFLATER = new et();
 
     public static View render(Context context, NativeBannerAd nativeBannerAd, Type type) {
-        return a.inflateBannerAdView(context, nativeBannerAd, type, null);
+        return INFLATER.inflateBannerAdView(context, nativeBannerAd, type, null);
     }
 
     /**

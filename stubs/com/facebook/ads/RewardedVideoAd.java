@@ -10,54 +10,54 @@ import com.facebook.ads.internal.ev;
  * A rewarded video ad of one placement. Showing it reports impression, completion and closing.
  */
 public class RewardedVideoAd implements Ad {
-    private final ev a;
+    private final ev internalAd;
 
     public RewardedVideoAd(Context context, String placementId) {
-        this.a = new ev(context, placementId, this);
+        this.internalAd = new ev(context, placementId, this);
     }
 
     public void setAdListener(RewardedVideoAdListener listener) {
-        a.a(listener);
+        internalAd.a(listener);
     }
 
     @Override
     public void loadAd() {
-        a.loadAd();
+        internalAd.loadAd();
     }
 
     @Override
     public void loadAdFromBid(String bidPayload) {
-        a.loadAdFromBid(bidPayload);
+        internalAd.loadAdFromBid(bidPayload);
     }
 
     public boolean isAdLoaded() {
-        return a.b();
+        return internalAd.b();
     }
 
     /**
      * Returns false when no ad is loaded.
      */
     public boolean show() {
-        return a.a();
+        return internalAd.a();
     }
 
     @Override
     public void destroy() {
-        a.destroy();
+        internalAd.destroy();
     }
 
     @Override
     public String getPlacementId() {
-        return a.getPlacementId();
+        return internalAd.getPlacementId();
     }
 
     @Override
     public void setExtraHints(ExtraHints extraHints) {
-        a.setExtraHints(extraHints);
+        internalAd.setExtraHints(extraHints);
     }
 
     @Override
     public boolean isAdInvalidated() {
-        return a.isAdInvalidated();
+        return internalAd.isAdInvalidated();
     }
 }

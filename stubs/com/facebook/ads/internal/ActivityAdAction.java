@@ -9,13 +9,13 @@ import android.content.Intent;
  * Built by AdActionFactory when there is a current activity.
  */
 public class ActivityAdAction {
-    private final Activity a;
+    private final Activity activity;
 
     public ActivityAdAction(AdDataModel adDataModel, Activity activity, int sdkVersion) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     public void a(Intent intent) {
-        a.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

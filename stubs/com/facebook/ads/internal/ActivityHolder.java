@@ -15,33 +15,33 @@ import java.lang.ref.WeakReference;
  * activities (once).
  */
 public class ActivityHolder {
-    private static WeakReference<Activity> a = new WeakReference<>(null);
-    private static boolean b;
+    private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
+    private static boolean listening;
 
     @Nullable
     public static Activity getCurrentActivity() {
-        return a.get();
+        return currentActivity.get();
     }
 
     public static void a(Context context) {
         if (context instanceof Activity) {
-            a = new WeakReference<>((Activity) context);
+            currentActivity = new WeakReference<>((Activity) context);
         }
-        if (b) {
+        if (listening) {
             return;
         }
-        b = true;
+        listening = true;
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(
                 new Application.ActivityLifecycleCallbacks() {
                     @Override
                     public void onActivityResumed(Activity activity) {
-                        a = new WeakReference<>(activity);
+                        currentActivity = new WeakReference<>(activity);
                     }
 
                     @Override
                     public void onActivityDestroyed(Activity activity) {
-                        if (a.get() == activity) {
-                            a.clear();
+                        if (currentActivity.get() == activity) {
+                            currentActivity.clear();
                         }
                     }
 

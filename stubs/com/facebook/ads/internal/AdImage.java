@@ -2,16 +2,16 @@
 package com.facebook.ads.internal;
 
 /**
- * An image of an ad, by URL (a).
+ * An image of an ad, by URL (read with a()).
  */
 public class AdImage {
-    private final String a;
+    private final String url;
 
     public AdImage(String url) {
-        this.a = url;
+        this.url = url;
     }
 
     public String a() {
-        return a;
+        return url;
     }
 }

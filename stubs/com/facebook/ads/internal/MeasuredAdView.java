@@ -11,11 +11,11 @@ import android.view.ViewParent;
  * owner given with it is not used by the stand-in.
  */
 public abstract class MeasuredAdView implements ViewContainerListener {
-    private ContainerView a;
+    private ContainerView container;
 
     @Override
     public void attachView(ContainerView container, ViewLayoutManager viewOwner) {
-        this.a = container;
+        this.container = container;
     }
 
     @Override
@@ -25,40 +25,40 @@ public abstract class MeasuredAdView implements ViewContainerListener {
 
     @Override
     public void addView(View child, int index) {
-        a.addView(child, index);
+        container.addView(child, index);
     }
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        a.addView(child, index, params);
+        container.addView(child, index, params);
     }
 
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-        a.setLayoutParams(params);
+        container.setLayoutParams(params);
     }
 
     @Override
     public void setVisible(boolean visible) {
-        a.setVisibility(visible ? View.VISIBLE : View.GONE);
+        container.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void reset() {
-        a.removeAllViews();
+        container.removeAllViews();
     }
 
     @Override
     public void remove() {
-        ViewParent parent = a.getParent();
+        ViewParent parent = container.getParent();
         if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(a);
+            ((ViewGroup) parent).removeView(container);
         }
     }
 
     @Override
     public void setPosition(int x, int y) {
-        a.setX(x);
-        a.setY(y);
+        container.setX(x);
+        container.setY(y);
     }
 }

@@ -14,27 +14,27 @@ import java.util.Map;
  * context as a new task.
  */
 public class OpenLinkAction extends AdAction {
-    private final Context a;
-    private final Uri b;
+    private final Context context;
+    private final Uri clickUri;
     @Nullable
-    private final ActivityAdAction c;
+    private final ActivityAdAction activityAdAction;
 
     public OpenLinkAction(Context context, AdDataModel adDataModel, String packagesToIgnore, Uri clickUri,
                           Map<String, String> clickNativeMap, @Nullable ActivityAdAction activityAdAction,
                           boolean skutNativeCheckEnabled) {
-        this.a = context;
-        this.b = clickUri;
-        this.c = activityAdAction;
+        this.context = context;
+        this.clickUri = clickUri;
+        this.activityAdAction = activityAdAction;
     }
 
     @Override
     public void execute() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(b.getQueryParameter("link")));
-        if (c != null) {
-            c.a(intent);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUri.getQueryParameter("link")));
+        if (activityAdAction != null) {
+            activityAdAction.a(intent);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 }

@@ -13,22 +13,22 @@ import com.facebook.ads.RewardedVideoAd;
  * and release (e). The bid, load flag, position and reward data change nothing in the stand-in.
  */
 public class cb {
-    private final cc a;
-    private final Handler b = new Handler(Looper.getMainLooper());
-    private boolean c;
-    private boolean h;
+    private final cc state;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private boolean loaded;
+    private boolean destroyed;
 
     public cb(cc state) {
-        this.a = state;
+        this.state = state;
     }
 
     public void a(final RewardedVideoAd ad, String bid, boolean loadFlag) {
-        b.post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                c = true;
-                if (a.c != null) {
-                    a.c.onAdLoaded(ad);
+                loaded = true;
+                if (state.c != null) {
+                    state.c.onAdLoaded(ad);
                 }
             }
         });
@@ -38,17 +38,17 @@ public class cb {
      * Returns false when no ad is loaded; a shown ad is no longer loaded.
      */
     public boolean a(final RewardedVideoAd ad, int position) {
-        if (!c) {
+        if (!loaded) {
             return false;
         }
-        c = false;
-        b.post(new Runnable() {
+        loaded = false;
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (a.c != null) {
-                    a.c.onLoggingImpression(ad);
-                    a.c.onRewardedVideoCompleted();
-                    a.c.onRewardedVideoClosed();
+                if (state.c != null) {
+                    state.c.onLoggingImpression(ad);
+                    state.c.onRewardedVideoCompleted();
+                    state.c.onRewardedVideoClosed();
                 }
             }
         });
@@ -59,9 +59,9 @@ public class cb {
     }
 
     public void d() {
-        a.c = null;
-        c = false;
-        h = true;
+        state.c = null;
+        loaded = false;
+        destroyed = true;
     }
 
     public void e() {
@@ -69,10 +69,10 @@ public class cb {
     }
 
     public boolean f() {
-        return c;
+        return loaded;
     }
 
     public boolean g() {
-        return h;
+        return destroyed;
     }
 }

@@ -8,18 +8,18 @@ import com.facebook.ads.NativeAdLayout;
  * itself through e.
  */
 public class ef implements cr {
-    private NativeAdLayout e;
+    private NativeAdLayout adLayout;
 
     public void e(NativeAdLayout adLayout) {
-        this.e = adLayout;
+        this.adLayout = adLayout;
     }
 
     @Override
     public void a(int widthMeasureSpec, int heightMeasureSpec) {
-        e.measureAsFrame(widthMeasureSpec, heightMeasureSpec);
+        adLayout.measureAsFrame(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void b(int width, int height) {
-        e.setMeasuredSize(width, height);
+        adLayout.setMeasuredSize(width, height);
     }
 }

@@ -13,20 +13,20 @@ import com.facebook.ads.NativeAd;
  * media view, false for a native ad's icon view).
  */
 public class ej {
-    private final ImageView a;
+    private final ImageView imageView;
 
     public ej(MediaView mediaView) {
-        this.a = new ImageView(mediaView.getContext());
-        a.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        mediaView.addView(a, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        this.imageView = new ImageView(mediaView.getContext());
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        mediaView.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void a(NativeAd nativeAd) {
-        ht.a(((ht) nativeAd.getInternalNativeAd()).E(), a);
+        ht.a(((ht) nativeAd.getInternalNativeAd()).E(), imageView);
     }
 
     public void a(dk internalAd, boolean bannerMedia) {
-        ht.a(((ht) internalAd).D(), a);
+        ht.a(((ht) internalAd).D(), imageView);
     }
 }

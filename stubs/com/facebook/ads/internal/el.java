@@ -22,14 +22,14 @@ public class el extends en {
         AdDataModel data = ((ht) nativeAd.getInternalNativeAd()).getAdData();
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
-        column.setBackgroundColor(attributes.a);
+        column.setBackgroundColor(attributes.backgroundColor);
         column.addView(new AdOptionsView(context, nativeAd, adLayout));
-        column.addView(b(context, data.title, attributes.b, 16));
-        column.addView(b(context, data.body, attributes.b, 14));
+        column.addView(b(context, data.title, attributes.textColor, 16));
+        column.addView(b(context, data.body, attributes.textColor, 14));
         MediaView mediaView = new MediaView(context);
         column.addView(mediaView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (120 * lg.b)));
-        column.addView(b(context, data.callToAction, attributes.b, 14));
+        column.addView(b(context, data.callToAction, attributes.textColor, 14));
         adLayout.addView(column);
         nativeAd.registerViewForInteraction(adLayout, mediaView);
     }

@@ -25,22 +25,22 @@ import java.util.List;
  * The internal ad behind a NativeAd or NativeBannerAd. The listener is told with the public ad.
  */
 public class ht implements dk, NativeAdBridge {
-    private final Context a;
-    private final String b;
-    private final AdDataModel c;
-    private final Handler d = new Handler(Looper.getMainLooper());
-    private final List<View> e = new ArrayList<>();
-    private NativeAdListener f;
-    private Ad g;
-    private boolean i;
+    private final Context context;
+    private final String placementId;
+    private final AdDataModel adData;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<View> registeredViews = new ArrayList<>();
+    private NativeAdListener listener;
+    private Ad ad;
+    private boolean invalidated;
 
-    private final View.OnClickListener m = new View.OnClickListener() {
+    private final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (f != null) {
-                f.onAdClicked(g);
+            if (listener != null) {
+                listener.onAdClicked(ad);
             }
-            AdAction action = AdActionFactory.create(view.getContext(), c, null, c.clickUri,
+            AdAction action = AdActionFactory.create(view.getContext(), adData, null, adData.clickUri,
                     new HashMap<String, String>());
             if (action != null) {
                 action.execute();
@@ -49,9 +49,9 @@ public class ht implements dk, NativeAdBridge {
     };
 
     public ht(Context context, String placementId) {
-        this.a = context;
-        this.b = placementId;
-        this.c = new AdDataModel(placementId);
+        this.context = context;
+        this.placementId = placementId;
+        this.adData = new AdDataModel(placementId);
     }
 
     /**
@@ -65,24 +65,24 @@ public class ht implements dk, NativeAdBridge {
     }
 
     public AdDataModel getAdData() {
-        return c;
+        return adData;
     }
 
     public Context C() {
-        return a;
+        return context;
     }
 
     public AdImage D() {
-        return c.icon;
+        return adData.icon;
     }
 
     public AdImage E() {
-        return c.image;
+        return adData.image;
     }
 
     @Nullable
     public String H() {
-        return c.videoUrl;
+        return adData.videoUrl;
     }
 
     /**
@@ -95,12 +95,12 @@ public class ht implements dk, NativeAdBridge {
 
     @Nullable
     public String J() {
-        return c.autoplay;
+        return adData.autoplay;
     }
 
     @Nullable
     public List<ht> K() {
-        return c.carousel;
+        return adData.carousel;
     }
 
     /**
@@ -111,27 +111,27 @@ public class ht implements dk, NativeAdBridge {
     }
 
     public void setAdListener(NativeAdListener listener, Ad ad) {
-        this.f = listener;
-        this.g = ad;
+        this.listener = listener;
+        this.ad = ad;
     }
 
     /**
      * Reports media downloaded, then loaded, on the main looper.
      */
     public void loadAd() {
-        d.post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (f != null) {
-                    f.onMediaDownloaded(g);
-                    f.onAdLoaded(g);
+                if (listener != null) {
+                    listener.onMediaDownloaded(ad);
+                    listener.onAdLoaded(ad);
                 }
             }
         });
     }
 
     public String getPlacementId() {
-        return b;
+        return placementId;
     }
 
     /**
@@ -148,34 +148,34 @@ public class ht implements dk, NativeAdBridge {
      */
     public void a(View view, MediaView mediaView, List<View> clickableViews) {
         for (View clickable : clickableViews) {
-            clickable.setOnClickListener(m);
-            e.add(clickable);
+            clickable.setOnClickListener(clickListener);
+            registeredViews.add(clickable);
         }
-        d.post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (f != null) {
-                    f.onLoggingImpression(g);
+                if (listener != null) {
+                    listener.onLoggingImpression(ad);
                 }
             }
         });
     }
 
     public void unregisterView() {
-        for (View view : e) {
+        for (View view : registeredViews) {
             view.setOnClickListener(null);
         }
-        e.clear();
+        registeredViews.clear();
     }
 
     public void destroy() {
         unregisterView();
-        f = null;
-        i = true;
+        listener = null;
+        invalidated = true;
     }
 
     public boolean isAdInvalidated() {
-        return i;
+        return invalidated;
     }
 
     /**
@@ -187,7 +187,7 @@ public class ht implements dk, NativeAdBridge {
 
     @Override
     public AdMediaState getAdMediaState() {
-        return c.mediaState;
+        return adData.mediaState;
     }
 
     /**
@@ -195,7 +195,7 @@ public class ht implements dk, NativeAdBridge {
      */
     @Override
     public void onAdOptionsClicked() {
-        AdAction action = AdActionFactory.create(a, c, null, c.adChoicesUri, new HashMap<String, String>());
+        AdAction action = AdActionFactory.create(context, adData, null, adData.adChoicesUri, new HashMap<String, String>());
         if (action != null) {
             action.execute();
         }

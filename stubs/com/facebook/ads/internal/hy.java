@@ -4,9 +4,9 @@ package com.facebook.ads.internal;
 import android.graphics.Color;
 
 /**
- * Background (a) and text (b) colour of the stand-in's templates.
+ * Background and text colour of the stand-in's templates.
  */
 public class hy {
-    public final int a = Color.WHITE;
-    public final int b = Color.BLACK;
+    public final int backgroundColor = Color.WHITE;
+    public final int textColor = Color.BLACK;
 }

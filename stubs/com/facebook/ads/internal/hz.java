@@ -10,10 +10,10 @@ public enum hz {
     BANNER_HEIGHT_120(2),
     HEIGHT_300(3);
 
-    private final int b;
+    private final int enumCode;
 
     hz(int enumCode) {
-        this.b = enumCode;
+        this.enumCode = enumCode;
     }
 
     /**
@@ -21,7 +21,7 @@ public enum hz {
      */
     public static hz a(int enumCode) {
         for (hz type : values()) {
-            if (type.b == enumCode) {
+            if (type.enumCode == enumCode) {
                 return type;
             }
         }

@@ -77,10 +77,10 @@ public class AdActionFactory {
         // An activity action is built only when there is a current activity and the API level is
         // 14 or higher. Otherwise store and link actions receive null.
         Activity activity = ActivityHolder.getCurrentActivity();
-        int sdkVersant = Build.VERSION.SDK_INT;
+        int sdkVersion = Build.VERSION.SDK_INT;
         ActivityAdAction activityAdAction = null;
-        if (activity != null && sdkVersant >= 14) {
-            activityAdAction = new ActivityAdAction(adDataModel, activity, sdkVersant);
+        if (activity != null && sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            activityAdAction = new ActivityAdAction(adDataModel, activity, sdkVersion);
         }
 
         // Exact, case-sensitive match on the authority.

@@ -38,7 +38,7 @@ public class AdChoicesView2 extends MeasuredAdView implements AdIconController {
     public AdChoicesView2(final Context context, final NativeAdBase nativeAd,
                           @Nullable NativeAdLayout layout,
                           AdOptionsView.Orientation orientation,
-                          int previewSizeDP,
+                          int iconSizeDp,
                           final AdOptionsView adOptionsView) {
 
         this.adOptionsView = adOptionsView;
@@ -55,7 +55,7 @@ public class AdChoicesView2 extends MeasuredAdView implements AdIconController {
         innerView.addView(adChoicesIcon);
 
         // Must run after the icons exist, since it sets their layout params.
-        setIconSize(previewSizeDP);
+        setIconSize(iconSizeDp);
         // Default tint. Alpha 0xff makes it opaque.
         setIconColor(0xff606770);
 

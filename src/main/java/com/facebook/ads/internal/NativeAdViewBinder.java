@@ -25,10 +25,10 @@ public interface NativeAdViewBinder {
 
   void registerViewForInteraction(View rootView, MediaView mediaView, @Nullable List<View> clickableViews);
 
-  void registerViewForInteraction(View rootView, MediaView mediaView, @Nullable MediaView adMediaView,
+  void registerViewForInteraction(View rootView, MediaView mediaView, @Nullable MediaView iconMediaView,
                                   @Nullable List<View> clickableViews);
 
-  void registerViewForInteraction(View rootView, MediaView mediaView, @Nullable MediaView adMediaView);
+  void registerViewForInteraction(View rootView, MediaView mediaView, @Nullable MediaView iconMediaView);
 
   NativeAd.AdCreativeType getCreativeType();
 

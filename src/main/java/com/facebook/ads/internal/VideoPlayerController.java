@@ -13,7 +13,7 @@ public interface VideoPlayerController extends ContainerProvider {
   /**
    * Volume is a fraction from 0 to 1, not a percentage.
    */
-  public void setVolume(@FloatRange(from = 0.0, to = 1.0) float f);
+  public void setVolume(@FloatRange(from = 0.0, to = 1.0) float volume);
 
   @FloatRange(from = 0.0, to = 1.0)
   public float getVolume();

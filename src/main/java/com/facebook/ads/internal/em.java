@@ -18,48 +18,48 @@ import java.util.List;
  */
 public class em implements NativeAdViewBinder {
 
-    private final NativeAd b;
-    private final dk a;
+    private final NativeAd nativeAd;
+    private final dk internalAd;
 
     /**
      * Only this constructor sets if_.NATIVE_UNKNOWN on the internal ad. The three-argument
      * constructor leaves that setting untouched.
      */
     public em(NativeAd nativeAd, dk nativeAdInternal) {
-        this.b = nativeAd;
-        this.a = nativeAdInternal;
-        this.a.a(if_.NATIVE_UNKNOWN);
+        this.nativeAd = nativeAd;
+        this.internalAd = nativeAdInternal;
+        this.internalAd.a(if_.NATIVE_UNKNOWN);
     }
 
     public em(NativeAdBase nativeAdBase, NativeAd nativeAd, dk nativeAdInternal) {
-        this.b = nativeAd;
-        this.a = nativeAdInternal;
+        this.nativeAd = nativeAd;
+        this.internalAd = nativeAdInternal;
     }
 
     @Nullable
     public String c() {
-        return ((ht) a).H();
+        return ((ht) internalAd).H();
     }
 
     @Nullable
     String d() {
-        return ((ht) a).I();
+        return ((ht) internalAd).I();
     }
 
     @Override
     public VideoAutoplayBehavior getAutoplayBehavior() {
-        return ia.a(((ht) a).J());
+        return ia.a(((ht) internalAd).J());
     }
 
     @Nullable
     public List<NativeAd> e() {
         // A null K() is returned as null, not as an empty list. Each element is wrapped in a new
         // NativeAd on every call, so two calls never return the same objects.
-        if (((ht) a).K() == null) {
+        if (((ht) internalAd).K() == null) {
             return null;
         }
         List<NativeAd> nativeAds = new ArrayList<>();
-        for (ht nativeAdBridge : ((ht) a).K()) {
+        for (ht nativeAdBridge : ((ht) internalAd).K()) {
             nativeAds.add(new NativeAd(nativeAdBridge.C(), nativeAdBridge));
         }
         return nativeAds;
@@ -72,7 +72,7 @@ public class em implements NativeAdViewBinder {
      */
     @Override
     public NativeAd.AdCreativeType getCreativeType() {
-        final ht nativeAdBridge = (ht) a;
+        final ht nativeAdBridge = (ht) internalAd;
         if (!TextUtils.isEmpty(nativeAdBridge.H())) {
             return NativeAd.AdCreativeType.VIDEO;
         }
@@ -119,17 +119,17 @@ public class em implements NativeAdViewBinder {
         // The main media view is given the public NativeAd, while the icon view gets the internal
         // ad with false. A null view is simply skipped.
         if (nativeAdMediaView != null) {
-            ((ej) nativeAdMediaView.getMediaViewApi()).a(b);
+            nativeAdMediaView.getMediaViewApi().a(nativeAd);
         }
         if (nativeAdIconMediaView != null) {
-            ((ej) nativeAdIconMediaView.getMediaViewApi()).a(a, false);
+            nativeAdIconMediaView.getMediaViewApi().a(internalAd, false);
         }
         // A null list selects the overload without clickable views. An empty list still takes the
         // list overload.
         if (clickableViews != null) {
-            ((ht) a).a(nativeAdView, nativeAdMediaView, clickableViews);
+            ((ht) internalAd).a(nativeAdView, nativeAdMediaView, clickableViews);
         } else {
-            ((ht) a).a(nativeAdView, nativeAdMediaView);
+            ((ht) internalAd).a(nativeAdView, nativeAdMediaView);
         }
     }
 
@@ -148,7 +148,7 @@ public class em implements NativeAdViewBinder {
         // The image view is filled from D() before registration. On this path the icon media view
         // is always null.
         if (nativeAdImageView != null) {
-            ht.a(((ht) a).D(), nativeAdImageView);
+            ht.a(((ht) internalAd).D(), nativeAdImageView);
         }
         registerViewForInteraction(nativeAdView, nativeAdMediaView, (MediaView)null, clickableViews);
     }

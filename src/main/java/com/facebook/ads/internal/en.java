@@ -8,56 +8,56 @@ import com.facebook.ads.NativeAdLayout;
 
 public class en extends ef implements dm {
 
-    private NativeAdLayout d;
+    private NativeAdLayout adLayout;
 
     @Nullable
-    private View a;
+    private View overlayView;
 
     // minimum and maximum width; a maximum of 0 leaves the width unbounded
-    private int b = 0;
-    private int c = 0;
+    private int minWidth = 0;
+    private int maxWidth = 0;
 
     @Override
     public void a(NativeAdLayout adLayout) {
-        this.d = adLayout;
+        this.adLayout = adLayout;
     }
 
     /**
-     * d must already be set through a(NativeAdLayout), or adding here and removing in c() fail.
+     * adLayout must already be set through a(NativeAdLayout), or adding here and removing in c() fail.
      * The added view fills the layout.
      */
     public void a(nk adView) {
-        this.a = adView;
+        this.overlayView = adView;
         adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        lg.a(this.d);
-        this.d.addView(this.a);
+        lg.a(this.adLayout);
+        this.adLayout.addView(this.overlayView);
     }
 
     public void c() {
-        lg.a(this.d);
-        this.d.removeView(this.a);
-        this.a = null;
+        lg.a(this.adLayout);
+        this.adLayout.removeView(this.overlayView);
+        this.overlayView = null;
     }
 
     @Override
     public void a(int minWidth) {
-        this.b = minWidth;
+        this.minWidth = minWidth;
     }
 
     @Override
     public void b(int maxWidth) {
-        this.c = maxWidth;
+        this.maxWidth = maxWidth;
     }
 
     @Override
     public void a(int widthMeasureSpec, int heightMeasureSpec) {
         super.a(widthMeasureSpec, heightMeasureSpec);
         // The maximum is checked before the minimum, so a minimum above the maximum ends at the
-        // maximum. Example: with b=300, c=200 and a measured width of 250, the width becomes 200.
-        if (c > 0 && d.getMeasuredWidth() > c) {
-            b(c, d.getMeasuredHeight());
-        } else if (d.getMeasuredWidth() < b) {
-            b(b, d.getMeasuredHeight());
+        // maximum. Example: with minWidth=300, maxWidth=200 and a measured width of 250, the width becomes 200.
+        if (maxWidth > 0 && adLayout.getMeasuredWidth() > maxWidth) {
+            b(maxWidth, adLayout.getMeasuredHeight());
+        } else if (adLayout.getMeasuredWidth() < minWidth) {
+            b(minWidth, adLayout.getMeasuredHeight());
         }
     }
 

@@ -32,7 +32,7 @@ public class ep implements NativeAdViewInflater {
         // receives that same layout in binder.a.
         el binder = new el();
         NativeAdLayout adLayout = new NativeAdLayout(context, binder);
-        binder.a(adLayout, context, nativeAd, (hy) attributes.getInternalAttributes());
+        binder.a(adLayout, context, nativeAd, attributes.getInternalAttributes());
 
         return adLayout;
     }
@@ -55,7 +55,7 @@ public class ep implements NativeAdViewInflater {
 
         el binder = new el();
         NativeAdLayout adLayout = new NativeAdLayout(context, binder);
-        binder.a(adLayout, context, nativeAd, (hy) attributes.getInternalAttributes());
+        binder.a(adLayout, context, nativeAd, attributes.getInternalAttributes());
 
         // Width fills the parent. Height is the type's height times lg.b, truncated to int; for
         // example, 120 times 1.5 gives 180. The dynamic variant sets no layout params.

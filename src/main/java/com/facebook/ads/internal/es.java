@@ -9,15 +9,15 @@ import java.util.List;
 
 public class es implements NativeMediaViewBinder {
 
-    private final ht a;
+    private final ht internalAd;
 
     /**
      * The cast requires the given dk to be a ht. The constructor always marks it as
      * if_.NATIVE_BANNER.
      */
     public es(dk internalAd) {
-        this.a = (ht) internalAd;
-        this.a.a(if_.NATIVE_BANNER);
+        this.internalAd = (ht) internalAd;
+        this.internalAd.a(if_.NATIVE_BANNER);
     }
 
     @Override
@@ -34,12 +34,12 @@ public class es implements NativeMediaViewBinder {
         // The media view is bound with true, and a null view is skipped. A null clickable list
         // selects the overload without clickable views.
         if (nativeAdMediaView != null) {
-            ((ej) nativeAdMediaView.getMediaViewApi()).a(a, true);
+            nativeAdMediaView.getMediaViewApi().a(internalAd, true);
         }
         if (clickableViews != null) {
-            a.a(nativeAdView, nativeAdMediaView, clickableViews);
+            internalAd.a(nativeAdView, nativeAdMediaView, clickableViews);
         } else {
-            a.a(nativeAdView, nativeAdMediaView);
+            internalAd.a(nativeAdView, nativeAdMediaView);
         }
     }
 }

@@ -29,7 +29,7 @@ public class et implements NativeBannerAdViewInflater {
         // because the layout constructor needs it.
         ee binder = new ee();
         NativeAdLayout adLayout = new NativeAdLayout(context, binder);
-        binder.a(context, nativeBannerAd, (hy) attributes.getInternalAttributes(), adLayout);
+        binder.a(context, nativeBannerAd, attributes.getInternalAttributes(), adLayout);
         // Height is the type's height times lg.b, truncated to int.
         adLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (viewType.getHeight() * lg.b)));

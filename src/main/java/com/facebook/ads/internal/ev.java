@@ -10,53 +10,53 @@ import com.facebook.ads.RewardedVideoAdListener;
 @android.support.annotation.UiThread
 public class ev implements dw {
 
-    private final RewardedVideoAd c;
-    private final cc a;
-    private final cb b;
+    private final RewardedVideoAd rewardedVideoAd;
+    private final cc state;
+    private final cb controller;
 
     public ev(Context context, String placementId, RewardedVideoAd rewardedVideoAd) {
-        this.c = rewardedVideoAd;
+        this.rewardedVideoAd = rewardedVideoAd;
         // cc receives the application context, not the context passed in.
-        this.a = new cc(context.getApplicationContext(), placementId, this.c);
-        this.b = new cb(a);
+        this.state = new cc(context.getApplicationContext(), placementId, this.rewardedVideoAd);
+        this.controller = new cb(state);
     }
 
     @Override
     public void setExtraHints(ExtraHints extraHints) {
         // Each call overwrites both fields on cc.
-        a.d = extraHints.getHints();
-        a.e = extraHints.getMediationData();
+        state.d = extraHints.getHints();
+        state.e = extraHints.getMediationData();
     }
 
     @Override
     public void loadAd() {
         // A null bid means a load without one. loadAd and loadAdFromBid both pass true for the
         // flag.
-        b(null, true);
+        load(null, true);
     }
 
     @Override
     public void a(boolean loadFlag) {
-        b(null, loadFlag);
+        load(null, loadFlag);
     }
 
     @Override
     public void loadAdFromBid(String bid) {
-        b(bid, true);
+        load(bid, true);
     }
 
     @Override
     public void a(String bid, boolean loadFlag) {
-        b(bid, loadFlag);
+        load(bid, loadFlag);
     }
 
     @Override
     public boolean isAdInvalidated() {
-        return b.g();
+        return controller.g();
     }
 
-    private void b(String bid, boolean loadFlag) {
-        b.a(c, bid, loadFlag);
+    private void load(String bid, boolean loadFlag) {
+        controller.a(rewardedVideoAd, bid, loadFlag);
     }
 
     @Override
@@ -67,37 +67,37 @@ public class ev implements dw {
 
     @Override
     public boolean a(int position) {
-        return b.a(c, position);
+        return controller.a(rewardedVideoAd, position);
     }
 
     @Override
     public void a(RewardedVideoAdListener adListener) {
-        a.c = adListener;
+        state.c = adListener;
     }
 
     @Override
     public void destroy() {
-        b.d();
+        controller.d();
     }
 
     @Override
     public boolean b() {
-        return b.f();
+        return controller.f();
     }
 
     @Override
     public String getPlacementId() {
-        return a.b;
+        return state.b;
     }
 
     @Override
     public void a(RewardData rewardData) {
-        b.a(rewardData);
+        controller.a(rewardData);
     }
 
     @Override
     public int c() {
-        return a.i;
+        return state.i;
     }
 
     /**
@@ -106,6 +106,6 @@ public class ev implements dw {
      */
     @Override
     protected void finalize() {
-        b.e();
+        controller.e();
     }
 }

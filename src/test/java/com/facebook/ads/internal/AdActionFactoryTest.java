@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 20: the click action AdActionFactory builds for a click URI, and its branches.
+ * The click action AdActionFactory builds for a click URI, and its branches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdActionFactoryTest {

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 21 and 22: the ad options row (AdChoicesView2) and the binders, inflaters, layout helper
+ * The ad options row (AdChoicesView2) and the binders, inflaters, layout helper
  * and rewarded video ad behind the Audience Network stand-in's public classes.
  */
 @RunWith(RobolectricTestRunner.class)
