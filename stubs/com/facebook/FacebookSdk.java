@@ -9,6 +9,6 @@ import android.content.Context;
 public class FacebookSdk {
 
     /** Initialises the SDK for the application; nothing to do. */
-    public static void a(Context context) {
+    public static void sdkInitialize(Context context) {
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Draws the pieces as wedges, the first centred under the pointer at the top, going clockwise.
- * b(index) turns the wheel the set number of rounds and on to the 1-based piece, then tells the
+ * startLuckyWheelWithTargetIndex(index) turns the wheel the set number of rounds and on to the 1-based piece, then tells the
  * listener that index.
  */
 public class LuckyWheelView extends View {
@@ -31,16 +31,16 @@ public class LuckyWheelView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private final Path pointer = new Path();
-    private List<rubikstudio.library.a.a_2> pieces = new ArrayList<>();
+    private List<rubikstudio.library.model.LuckyItem> pieces = new ArrayList<>();
     private int rounds;
     private float angle;
-    private a_2 listener;
+    private LuckyRoundItemSelectedListener listener;
 
     public LuckyWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setData(List<rubikstudio.library.a.a_2> pieces) {
+    public void setData(List<rubikstudio.library.model.LuckyItem> pieces) {
         this.pieces = pieces;
         invalidate();
     }
@@ -50,14 +50,14 @@ public class LuckyWheelView extends View {
         this.rounds = rounds;
     }
 
-    public void setLuckyRoundItemSelectedListener(a_2 listener) {
+    public void setLuckyRoundItemSelectedListener(LuckyRoundItemSelectedListener listener) {
         this.listener = listener;
     }
 
     /**
      * Spins to the piece at the 1-based index and reports it when the spin ends.
      */
-    public void b(final int index) {
+    public void startLuckyWheelWithTargetIndex(final int index) {
         float sweep = 360f / pieces.size();
         float start = angle % 360;
         float end = rounds * 360 + (360 - (index - 1) * sweep) % 360;
@@ -75,7 +75,7 @@ public class LuckyWheelView extends View {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (listener != null) {
-                    listener.a(index);
+                    listener.LuckyRoundItemSelected(index);
                 }
             }
         });
@@ -95,11 +95,11 @@ public class LuckyWheelView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(radius / 7);
         for (int i = 0; i < count; i++) {
-            rubikstudio.library.a.a_2 piece = pieces.get(i);
+            rubikstudio.library.model.LuckyItem piece = pieces.get(i);
             // Canvas angles run clockwise from 3 o'clock; -90 puts piece 0 at the top.
             float middle = angle + i * sweep - 90;
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(piece.c);
+            paint.setColor(piece.color);
             canvas.drawArc(oval, middle - sweep / 2, sweep, true, paint);
             double rad = Math.toRadians(middle);
             float tx = cx + (float) Math.cos(rad) * radius * 0.65f;
@@ -107,9 +107,9 @@ public class LuckyWheelView extends View {
             canvas.save();
             canvas.rotate(middle + 90, tx, ty);
             paint.setColor(Color.WHITE);
-            canvas.drawText(piece.a, tx, ty, paint);
-            if (piece.b != 0) {
-                Drawable icon = getContext().getResources().getDrawable(piece.b, null);
+            canvas.drawText(piece.topText, tx, ty, paint);
+            if (piece.icon != 0) {
+                Drawable icon = getContext().getResources().getDrawable(piece.icon, null);
                 int half = (int) (radius / 12);
                 icon.setBounds((int) tx - half, (int) ty + half / 2, (int) tx + half, (int) ty + half * 5 / 2);
                 icon.draw(canvas);
@@ -128,8 +128,8 @@ public class LuckyWheelView extends View {
     /**
      * Told the 1-based index of the piece the wheel stopped on.
      */
-    public interface a_2 {
+    public interface LuckyRoundItemSelectedListener {
 
-        void a(int index);
+        void LuckyRoundItemSelected(int index);
     }
 }

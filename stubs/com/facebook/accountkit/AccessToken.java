@@ -14,7 +14,7 @@ public class AccessToken {
     }
 
     /** The token. */
-    public String a() {
+    public String getAccountId() {
         return token;
     }
 }

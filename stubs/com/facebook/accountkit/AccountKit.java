@@ -7,7 +7,7 @@ import android.os.Looper;
 /**
  * Remembers the number last verified by the login screen and reports an account for it.
  */
-public class b_2 {
+public class AccountKit {
 
     private static PhoneNumber verifiedNumber;
 
@@ -19,15 +19,15 @@ public class b_2 {
     /**
      * Reports the current account on the main looper, or an error when no number was verified.
      */
-    public static void a(final c_2<Account> callback) {
+    public static void getCurrentAccount(final AccountKitCallback<Account> callback) {
         final PhoneNumber number = verifiedNumber;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (number == null) {
-                    callback.a(new AccountKitError("No verified phone number"));
+                    callback.onError(new AccountKitError("No verified phone number"));
                 } else {
-                    callback.a(new Account());
+                    callback.onSuccess(new Account());
                 }
             }
         });

@@ -4,9 +4,9 @@ package com.facebook.accountkit;
 /**
  * Told the result, or the error.
  */
-public interface c_2<T> {
+public interface AccountKitCallback<T> {
 
-    void a(T result);
+    void onSuccess(T result);
 
-    void a(AccountKitError error);
+    void onError(AccountKitError error);
 }

@@ -6,30 +6,30 @@ package com.facebook.accountkit;
  */
 public class AccountKitError {
 
-    private final a_2 type;
+    private final Type type;
 
     public AccountKitError(String message) {
-        this.type = new a_2(message);
+        this.type = new Type(message);
     }
 
     /** The error type. */
-    public a_2 b() {
+    public Type getErrorType() {
         return type;
     }
 
     /**
      * The kind of error, described by its message.
      */
-    public static class a_2 {
+    public static class Type {
 
         private final String message;
 
-        a_2(String message) {
+        Type(String message) {
             this.message = message;
         }
 
         /** The message. */
-        public String a() {
+        public String getMessage() {
             return message;
         }
     }

@@ -17,22 +17,22 @@ public class AccountKitLoginResult implements Parcelable {
     }
 
     /** The access token: none with the code response type. */
-    public AccessToken a() {
+    public AccessToken getAccessToken() {
         return null;
     }
 
     /** The error, if the sign-in failed: never. */
-    public AccountKitError c() {
+    public AccountKitError getError() {
         return null;
     }
 
     /** Seconds until the access token is refreshed: 0, as there is no token. */
-    public long e() {
+    public long getTokenRefreshIntervalInSeconds() {
         return 0;
     }
 
     /** Whether the user cancelled. */
-    public boolean f() {
+    public boolean wasCancelled() {
         return cancelled;
     }
 

@@ -14,16 +14,16 @@ import android.widget.TextView;
 
 import com.facebook.accountkit.AccountKitLoginResult;
 import com.facebook.accountkit.PhoneNumber;
-import com.facebook.accountkit.b_2;
+import com.facebook.accountkit.AccountKit;
 
 /**
- * Started for a result with its configuration in extra q; the result comes back in the extra
+ * Started for a result with its configuration in extra ACCOUNT_KIT_ACTIVITY_CONFIGURATION; the result comes back in the extra
  * "account_kit_log_in_result".
  */
 public class AccountKitActivity extends Activity {
 
     /** The extra holding the AccountKitConfiguration. */
-    public static final String q = "account_kit_configuration";
+    public static final String ACCOUNT_KIT_ACTIVITY_CONFIGURATION = "account_kit_configuration";
 
     private static final String RESULT_KEY = "account_kit_log_in_result";
 
@@ -51,7 +51,7 @@ public class AccountKitActivity extends Activity {
                     numberEdit.setError("Enter a phone number");
                     return;
                 }
-                b_2.verified(new PhoneNumber("", number, ""));
+                AccountKit.verified(new PhoneNumber("", number, ""));
                 setResult(RESULT_OK, new Intent().putExtra(RESULT_KEY, new AccountKitLoginResult(false)));
                 finish();
             }
@@ -65,7 +65,7 @@ public class AccountKitActivity extends Activity {
     /**
      * The response type asked for.
      */
-    public enum a_2 {
+    public enum ResponseType {
         CODE
     }
 }

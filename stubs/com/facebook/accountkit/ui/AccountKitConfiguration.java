@@ -12,13 +12,13 @@ public class AccountKitConfiguration implements Serializable {
     /**
      * Builds the configuration.
      */
-    public static class a_2 {
+    public static class AccountKitConfigurationBuilder {
 
-        public a_2(y loginType, AccountKitActivity.a_2 responseType) {
+        public AccountKitConfigurationBuilder(LoginType loginType, AccountKitActivity.ResponseType responseType) {
         }
 
         /** Builds it. */
-        public AccountKitConfiguration a() {
+        public AccountKitConfiguration build() {
             return new AccountKitConfiguration();
         }
     }

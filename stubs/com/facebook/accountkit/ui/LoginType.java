@@ -4,6 +4,6 @@ package com.facebook.accountkit.ui;
 /**
  * The login type.
  */
-public enum y {
+public enum LoginType {
     PHONE
 }

@@ -33,13 +33,13 @@ public class ShareLinkContent {
         private String quote;
 
         /** Sets the link. */
-        public Builder a(Uri contentUrl) {
+        public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
             return this;
         }
 
         /** Sets the quote. */
-        public Builder c(String quote) {
+        public Builder setQuote(String quote) {
             this.quote = quote;
             return this;
         }

@@ -19,7 +19,7 @@ public class ShareDialog {
     }
 
     /** Shows the content that would be shared. */
-    public void b(ShareLinkContent content, Mode mode) {
+    public void show(ShareLinkContent content, Mode mode) {
         new AlertDialog.Builder(activity)
                 .setTitle("Share")
                 .setMessage(content.getQuote() + "\n\n" + content.getContentUrl())

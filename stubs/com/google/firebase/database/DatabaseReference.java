@@ -31,7 +31,7 @@ public class DatabaseReference {
      * Reads the value at this path once and hands it to the listener as a snapshot, or reports
      * onCancelled when the address is unset or the read fails.
      */
-    public void b(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         final String base = System.getProperty("firebase.database.url");
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {

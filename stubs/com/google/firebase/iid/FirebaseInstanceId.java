@@ -17,7 +17,7 @@ public class FirebaseInstanceId {
     }
 
     /** The registration token; the same for the whole process. */
-    public String g() {
+    public String getToken() {
         return token;
     }
 }

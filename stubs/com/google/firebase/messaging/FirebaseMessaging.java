@@ -9,20 +9,20 @@ import java.util.Set;
 /**
  * One per process; topic subscriptions are only recorded, in subscribedTopics.
  */
-public class a_2 {
+public class FirebaseMessaging {
 
     /** Every topic subscribed to in this process, in order. */
     public static final Set<String> subscribedTopics = Collections.synchronizedSet(new LinkedHashSet<String>());
 
-    private static final a_2 instance = new a_2();
+    private static final FirebaseMessaging instance = new FirebaseMessaging();
 
     /** The instance. */
-    public static a_2 a() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
     /** Subscribes to a topic. */
-    public void a(String topic) {
+    public void subscribeToTopic(String topic) {
         subscribedTopics.add(topic);
     }
 }

@@ -25,6 +25,6 @@ public class FirebaseMessagingService extends Service {
     /**
      * A new registration token was issued; nothing is done here.
      */
-    public void b(String token) {
+    public void onNewToken(String token) {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the HTextView animated text library (not served): a text view that fades in each
 // new text it is given.
-package com.hanks.htextview.a;
+package com.hanks.htextview.fade;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,16 +8,16 @@ import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
 /**
- * A TextView whose a(text) shows the text with a short fade-in.
+ * A TextView whose animateText(text) shows the text with a short fade-in.
  */
-public class h extends TextView {
+public class FadeTextView extends TextView {
 
-    public h(Context context, AttributeSet attrs) {
+    public FadeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Shows the text, fading it in. */
-    public void a(CharSequence text) {
+    public void animateText(CharSequence text) {
         setText(text);
         AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
         fadeIn.setDuration(400);

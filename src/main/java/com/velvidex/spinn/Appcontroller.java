@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.MobileAds;
 import com.velvidex.spinn.util.PrefsStore;
 
 public class Appcontroller extends Application {
@@ -33,7 +33,7 @@ public class Appcontroller extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        i.a(this, PrefsStore.getAppId());
+        MobileAds.initialize(this, PrefsStore.getAppId());
         // Listen for newly installed packages to credit install offers
         IntentFilter filter1 = new IntentFilter();
         filter1.addAction(Intent.ACTION_PACKAGE_ADDED);

@@ -50,7 +50,7 @@ public class StartTest {
         ActivitySplash splash = controller.start().postCreate(null).resume().visible().get();
         // Both config reads answer, and the interstitial loads, without the clock moving.
         long end = System.currentTimeMillis() + 15000;
-        while (AdManager.interstitialAd == null || !AdManager.interstitialAd.c() || PrefsStore.getAuth().isEmpty()) {
+        while (AdManager.interstitialAd == null || !AdManager.interstitialAd.isLoaded() || PrefsStore.getAuth().isEmpty()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -18,12 +18,12 @@ import android.widget.TextView;
  */
 public class AdActivity extends Activity {
 
-    private h ad;
+    private InterstitialAd ad;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ad = h.showing;
+        ad = InterstitialAd.showing;
         final String link = System.getProperty("gms.ads.link", "https://example.com/");
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -45,8 +45,8 @@ public class AdActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (ad != null && ad.listener != null) {
-                    ad.listener.d();
-                    ad.listener.e();
+                    ad.listener.onAdClicked();
+                    ad.listener.onAdLeftApplication();
                 }
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
             }
@@ -58,7 +58,7 @@ public class AdActivity extends Activity {
             }
         });
         if (ad != null && ad.listener != null) {
-            ad.listener.b();
+            ad.listener.onAdOpened();
         }
     }
 
@@ -70,7 +70,7 @@ public class AdActivity extends Activity {
     private void close() {
         finish();
         if (ad != null && ad.listener != null) {
-            ad.listener.c();
+            ad.listener.onAdClosed();
         }
     }
 }

@@ -4,29 +4,29 @@ package com.google.android.gms.ads;
 /**
  * Callers override the callbacks they need; each does nothing by default.
  */
-public abstract class a_2 {
+public abstract class AdListener {
 
     /** The ad loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     /** The ad failed to load, with an error code. */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /** The ad screen opened. */
-    public void b() {
+    public void onAdOpened() {
     }
 
     /** The ad screen closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 
     /** The ad was clicked. */
-    public void d() {
+    public void onAdClicked() {
     }
 
     /** The user left the application from the ad. */
-    public void e() {
+    public void onAdLeftApplication() {
     }
 }

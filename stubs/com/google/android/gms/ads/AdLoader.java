@@ -24,7 +24,7 @@ public class AdLoader {
         this.listener = listener;
     }
 
-    public void loadAd(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -2,17 +2,17 @@
 package com.google.android.gms.ads;
 
 /**
- * An ad request, built by its builder a_2.
+ * An ad request, built by its Builder.
  */
-public class c_2 {
+public class AdRequest {
 
     /**
-     * Builds a request; a() builds it.
+     * Builds a request.
      */
-    public static class a_2 {
+    public static class Builder {
 
-        public c_2 a() {
-            return new c_2();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

@@ -21,7 +21,7 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void loadAd(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

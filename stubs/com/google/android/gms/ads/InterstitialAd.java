@@ -11,48 +11,48 @@ import android.os.Looper;
  * A load reports loaded on the main looper; showing opens AdActivity, which reports opened,
  * clicked / left application, and closed to the listener.
  */
-public class h {
+public class InterstitialAd {
 
     /** The interstitial that AdActivity is showing. */
-    static h showing;
+    static InterstitialAd showing;
 
     private final Context context;
-    a_2 listener;
+    AdListener listener;
     private boolean loaded;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
     /** Sets the ad unit id; the stand-in serves the same ad for every unit. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
     /** Loads the ad; the listener is read when the load reports, so it may be set after this. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
     /** Sets the listener. */
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Whether a loaded ad is waiting to be shown. */
-    public boolean c() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad on the ad screen; an ad shows once. */
-    public void f() {
+    public void show() {
         if (!loaded) {
             return;
         }

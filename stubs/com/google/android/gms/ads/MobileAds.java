@@ -4,19 +4,19 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.reward.b_2;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 /**
  * Initialises the ads with the app id and hands out rewarded video ads. Nothing is fetched.
  */
-public class i {
+public class MobileAds {
 
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
         Log.d("Ads", "initialised for app id " + appId);
     }
 
     /** A new rewarded video ad for this context. */
-    public static b_2 b(Context context) {
-        return new b_2();
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
     }
 }

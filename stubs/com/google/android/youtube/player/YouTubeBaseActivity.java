@@ -7,5 +7,5 @@ import android.app.Activity;
 /**
  * A plain activity.
  */
-public class b_2 extends Activity {
+public class YouTubeBaseActivity extends Activity {
 }

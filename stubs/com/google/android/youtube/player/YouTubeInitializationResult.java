@@ -4,5 +4,5 @@ package com.google.android.youtube.player;
 /**
  * The set-up failure reason; the stand-in's set-up never fails, so none is listed.
  */
-public enum c_2 {
+public enum YouTubeInitializationResult {
 }

@@ -2,96 +2,96 @@
 package com.google.android.youtube.player;
 
 /**
- * A player handed out by YouTubePlayerView.a. State changes take effect at once; reports reach the
+ * A player handed out by YouTubePlayerView.initialize. State changes take effect at once; reports reach the
  * listeners set at the time they run, posted on the main looper.
  */
-public interface e {
+public interface YouTubePlayer {
 
     /** Loads the video and plays it: reports loading, loaded, video started, then playing. */
-    void b(String videoId);
+    void loadVideo(String videoId);
 
     /** Plays: reports playing, unless already playing. */
-    void b();
+    void play();
 
     /** Pauses: reports paused, if playing. */
     void pause();
 
     /** Enters or leaves full screen and reports it to the full-screen listener. */
-    void a(boolean fullscreen);
+    void setFullscreen(boolean fullscreen);
 
     /** Sets the player state listener. */
-    void a(e_2 listener);
+    void setPlayerStateChangeListener(PlayerStateChangeListener listener);
 
     /** Sets the playback listener. */
-    void a(d_2 listener);
+    void setPlaybackEventListener(PlaybackEventListener listener);
 
     /** Sets the full-screen listener. */
-    void a(b_2 listener);
+    void setOnFullscreenListener(OnFullscreenListener listener);
 
     /**
      * What gives out players (the player view).
      */
-    interface h {
+    interface Provider {
     }
 
     /**
      * Told of the player's set-up.
      */
-    interface c_2 {
+    interface OnInitializedListener {
 
         /** The player is ready. */
-        void a(h provider, e player, boolean wasRestored);
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
 
         /** The player could not be set up. */
-        void a(h provider, com.google.android.youtube.player.c_2 result);
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
     }
 
     /**
-     * Told of playback: a() playing, b() paused, c() stopped, a(boolean) buffering, a(int) seek.
+     * Told of playback: playing, paused, stopped, buffering and seeks.
      */
-    interface d_2 {
+    interface PlaybackEventListener {
 
-        void a();
+        void onPlaying();
 
-        void b();
+        void onPaused();
 
-        void c();
+        void onStopped();
 
-        void a(boolean isBuffering);
+        void onBuffering(boolean isBuffering);
 
-        void a(int newPositionMillis);
+        void onSeekTo(int newPositionMillis);
     }
 
     /**
-     * Told of the player state: a() loading, a(String) loaded, a(a_2) error, b() ad started,
-     * c() video started, d() video ended.
+     * Told of the player state: loading, loaded, error, ad started, video started and video
+     * ended.
      */
-    interface e_2 {
+    interface PlayerStateChangeListener {
 
-        void a();
+        void onLoading();
 
-        void a(String videoId);
+        void onLoaded(String videoId);
 
-        void a(a_2 reason);
+        void onError(ErrorReason reason);
 
-        void b();
+        void onAdStarted();
 
-        void c();
+        void onVideoStarted();
 
-        void d();
+        void onVideoEnded();
     }
 
     /**
      * Told when full screen is entered (true) or left (false).
      */
-    interface b_2 {
+    interface OnFullscreenListener {
 
-        void a(boolean fullscreen);
+        void onFullscreen(boolean fullscreen);
     }
 
     /**
      * Why playback failed; the stand-in never fails, so none is listed.
      */
-    enum a_2 {
+    enum ErrorReason {
     }
 }

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * A frame whose a(key, listener) hands the listener a player, on the main looper.
+ * A frame whose initialize(key, listener) hands the listener a player, on the main looper.
  */
-public class YouTubePlayerView extends FrameLayout implements e.h {
+public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final TextView stateText;
@@ -28,7 +28,7 @@ public class YouTubePlayerView extends FrameLayout implements e.h {
     /**
      * Sets up a player with the developer key and hands it to the listener.
      */
-    public void a(String developerKey, final e.c_2 listener) {
+    public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
         if (listener == null) {
             throw new NullPointerException("listener");
         }
@@ -36,7 +36,7 @@ public class YouTubePlayerView extends FrameLayout implements e.h {
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.a(YouTubePlayerView.this, player, false);
+                listener.onInitializationSuccess(YouTubePlayerView.this, player, false);
             }
         });
     }
@@ -44,16 +44,16 @@ public class YouTubePlayerView extends FrameLayout implements e.h {
     /**
      * The player shown in this view.
      */
-    private class Player implements e {
+    private class Player implements YouTubePlayer {
 
-        private e_2 stateListener;
-        private d_2 playbackListener;
-        private b_2 fullscreenListener;
+        private PlayerStateChangeListener stateListener;
+        private PlaybackEventListener playbackListener;
+        private OnFullscreenListener fullscreenListener;
         private String videoId;
         private boolean playing;
 
         @Override
-        public void b(final String id) {
+        public void loadVideo(final String id) {
             videoId = id;
             playing = true;
             show();
@@ -61,19 +61,19 @@ public class YouTubePlayerView extends FrameLayout implements e.h {
                 @Override
                 public void run() {
                     if (stateListener != null) {
-                        stateListener.a();
-                        stateListener.a(id);
-                        stateListener.c();
+                        stateListener.onLoading();
+                        stateListener.onLoaded(id);
+                        stateListener.onVideoStarted();
                     }
                     if (playbackListener != null) {
-                        playbackListener.a();
+                        playbackListener.onPlaying();
                     }
                 }
             });
         }
 
         @Override
-        public void b() {
+        public void play() {
             if (playing) {
                 return;
             }
@@ -83,7 +83,7 @@ public class YouTubePlayerView extends FrameLayout implements e.h {
                 @Override
                 public void run() {
                     if (playbackListener != null) {
-                        playbackListener.a();
+                        playbackListener.onPlaying();
                     }
                 }
             });
@@ -100,36 +100,36 @@ public class YouTubePlayerView extends FrameLayout implements e.h {
                 @Override
                 public void run() {
                     if (playbackListener != null) {
-                        playbackListener.b();
+                        playbackListener.onPaused();
                     }
                 }
             });
         }
 
         @Override
-        public void a(final boolean fullscreen) {
+        public void setFullscreen(final boolean fullscreen) {
             main.post(new Runnable() {
                 @Override
                 public void run() {
                     if (fullscreenListener != null) {
-                        fullscreenListener.a(fullscreen);
+                        fullscreenListener.onFullscreen(fullscreen);
                     }
                 }
             });
         }
 
         @Override
-        public void a(e_2 listener) {
+        public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
             stateListener = listener;
         }
 
         @Override
-        public void a(d_2 listener) {
+        public void setPlaybackEventListener(PlaybackEventListener listener) {
             playbackListener = listener;
         }
 
         @Override
-        public void a(b_2 listener) {
+        public void setOnFullscreenListener(OnFullscreenListener listener) {
             fullscreenListener = listener;
         }
 

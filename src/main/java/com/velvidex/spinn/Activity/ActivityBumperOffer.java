@@ -13,8 +13,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.velvidex.spinn.R;
 import com.velvidex.spinn.api.ServiceFactory;
 import com.velvidex.spinn.response.OfferResponse;
@@ -31,7 +31,7 @@ import java.util.Calendar;
 public class ActivityBumperOffer extends Activity {
 
     RelativeLayout startLayout;
-    h interstitialAd;
+    InterstitialAd interstitialAd;
     Button profileButton;
     static Activity currentActivity;
     TextView helpText, headerText, coinText, descriptionText;
@@ -203,38 +203,38 @@ public class ActivityBumperOffer extends Activity {
 
     public void loadInterstitialAd(Context context) {
         AdManager.resetDailyCounterIfNewDay();
-        interstitialAd = new h(context);
-        interstitialAd.a(PrefsStore.getFull());
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new a_2() {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(PrefsStore.getFull());
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdOpened() {
                 adOpened = true;
-                super.b();
+                super.onAdOpened();
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 AdManager.dismissProgressDialog();
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 AdManager.dismissProgressDialog();
                 if (AdManager.isNetworkAvailable(ActivityBumperOffer.this, true)) {
-                    if (interstitialAd != null && interstitialAd.c()) {
-                        interstitialAd.f();
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void d() {
+            public void onAdClicked() {
                 if (adOpened) {
                     adOpened = false;
                     handleAdCompleted();
@@ -242,7 +242,7 @@ public class ActivityBumperOffer extends Activity {
             }
 
             @Override
-            public void e() {
+            public void onAdLeftApplication() {
                 if (adOpened) {
                     adOpened = false;
                     handleAdCompleted();

@@ -57,8 +57,8 @@ public class ActivityCongratulation extends AppCompatActivity {
         coinsText.setTypeface(ActivityMain.kuraleTypeface);
         coinsAwarded = getIntent().getStringExtra("coin");
         if (AdManager.isNetworkAvailable(this, true)) {
-            if (AdManager.interstitialAd != null && AdManager.interstitialAd.c()) {
-                AdManager.interstitialAd.f();
+            if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
+                AdManager.interstitialAd.show();
             }
             LinearLayout bannerAdView = (LinearLayout) findViewById(R.id.banner);
             AdManager.loadBannerAd(bannerAdView, this);

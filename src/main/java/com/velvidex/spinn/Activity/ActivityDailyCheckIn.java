@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.velvidex.spinn.R;
 import com.velvidex.spinn.api.ServiceFactory;
 import com.velvidex.spinn.model.CheckInItem;
@@ -44,12 +44,12 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
     Button profileButton;
 
     public static int rewardAttempts;
-    static com.google.android.gms.ads.reward.b_2 rewardedAd;
+    static com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
     static String pendingAction = "";
 
     String selectedDay = "";
 
-    h interstitialAd;
+    InterstitialAd interstitialAd;
     FrameLayout nativeAdContainer, nativeAdContainer2;
     LinearLayout adView;
     LinearLayout adChoicesContainer;
@@ -167,8 +167,8 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
         if (AdManager.isNetworkAvailable(this, true)) {
             fetchCheckIns();
             if (AdManager.interstitialAd != null)
-                if (AdManager.interstitialAd.c()) {
-                    AdManager.interstitialAd.f();
+                if (AdManager.interstitialAd.isLoaded()) {
+                    AdManager.interstitialAd.show();
                 }
             AdManager.loadSecondBannerAd((LinearLayout) findViewById(R.id.banner), this);
 
@@ -392,47 +392,47 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
 
         pendingAction = "";
         rewardAttempts = 0;
-        rewardedAd = i.b(context);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(context);
 
-        rewardedAd.a(new com.google.android.gms.ads.reward.c_2() {
+        rewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void a(com.google.android.gms.ads.reward.a_2 rewardItem) {
+            public void onRewarded(com.google.android.gms.ads.reward.RewardItem rewardItem) {
 
             }
 
             @Override
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
                 rewardAttempts = 0;
             }
 
             @Override
-            public void a(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
                 rewardAttempts++;
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoAdClosed() {
                 if (pendingAction.equals("reward"))
                     loadRewardAd();
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
             @Override
-            public void f() {
+            public void onRewardedVideoCompleted() {
                 if (pendingAction.equals("reward")) {
                     pendingAction = "";
 
@@ -446,7 +446,7 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
     }
 
     public void loadRewardAd() {
-        rewardedAd.a("" + PrefsStore.getRvideo(), new com.google.android.gms.ads.c_2.a_2().a());
+        rewardedAd.loadAd("" + PrefsStore.getRvideo(), new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     private void claimReward() {
@@ -511,33 +511,33 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
     public void showInterstitialAd(final Context context) {
 
         AdManager.showProgressDialog(ActivityDailyCheckIn.this);
-        interstitialAd = new h(context);
-        interstitialAd.a(PrefsStore.getFull());
-        interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().a());
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(PrefsStore.getFull());
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 AdManager.dismissProgressDialog();
                 if (interstitialAd != null)
 
-                    if (interstitialAd.c()) {
+                    if (interstitialAd.isLoaded()) {
 
                         pendingAction = "reward";
                         dialogView.setVisibility(View.GONE);
-                        interstitialAd.f();
+                        interstitialAd.show();
 
                     }
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 AdManager.dismissProgressDialog();
 
                 loadRewardAd();
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 if (pendingAction.equals("reward")) {
                     pendingAction = "";
 
@@ -547,12 +547,12 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
             }
 
             @Override
-            public void d() {
+            public void onAdClicked() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdLeftApplication() {
 
             }
         });

@@ -105,7 +105,7 @@ public class ActivityLogin extends AppCompatActivity {
         AdManager.showProgressDialog(this);
         apiService = ServiceFactory.createService(PrefsStore.getUrl());
         Call<UserResponse> call = apiService.registerUser(PrefsStore.getAuth(), imei, imei2,
-                FirebaseInstanceId.getInstance().g(), gmailKey, email, "");
+                FirebaseInstanceId.getInstance().getToken(), gmailKey, email, "");
         call.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {

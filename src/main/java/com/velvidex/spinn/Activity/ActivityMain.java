@@ -50,7 +50,7 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
     public RecyclerView recyclerView;
     LinearLayout bannerLayout;
     @com.google.gson.annotations.SerializedName(value = "animtext")
-    com.hanks.htextview.a.h animatedText;
+    com.hanks.htextview.fade.FadeTextView animatedText;
     ArrayList<MarqueeItem> textItems;
     int textIndex;
     Handler handler = new Handler();
@@ -91,7 +91,7 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
         recyclerView = (RecyclerView) findViewById(R.id.recyclemain);
         containerView = (ViewGroup) findViewById(R.id.container);
         passBookLayout = (RelativeLayout)findViewById(R.id.relative);
-        animatedText = (com.hanks.htextview.a.h) findViewById(R.id.animtext);
+        animatedText = (com.hanks.htextview.fade.FadeTextView) findViewById(R.id.animtext);
         profileButton = (Button)findViewById(R.id.Profile);
         newsLayout = (RelativeLayout)findViewById(R.id.news_rl);
         headerText = (TextView) findViewById(R.id.Header);
@@ -583,7 +583,7 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
                                 // The progress dialog opened at the start of this method is
                                 // dismissed on every outcome, including the failure callback.
                                 AdManager.dismissProgressDialog();
-                                // When f() is null or its status is "false", nothing is stored and
+                                // When the body is null or its status is "false", nothing is stored and
                                 // the grid is left as it was.
                                 if(response.body()==null){
                                 }
@@ -631,7 +631,7 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
                                                 if (textIndex >= textItems.size()) {
                                                     textIndex = 0;
                                                 }
-                                                animatedText.a(textItems.get(textIndex++).getText());
+                                                animatedText.animateText(textItems.get(textIndex++).getText());
                                                 // Reposts itself, so the text changes every 2000 ms
                                                 // until a new response or onDestroy removes it.
                                                 handler.postDelayed(textRunnable, 2000);

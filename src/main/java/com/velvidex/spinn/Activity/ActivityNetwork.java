@@ -69,8 +69,8 @@ public class ActivityNetwork extends AppCompatActivity {
 
             // Checked for null first because the interstitial is a static field that may not exist
             // yet.
-            if (AdManager.interstitialAd != null && AdManager.interstitialAd.c()) {
-                AdManager.interstitialAd.f();
+            if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
+                AdManager.interstitialAd.show();
             }
         }
         backLayout.setOnClickListener(new View.OnClickListener() {

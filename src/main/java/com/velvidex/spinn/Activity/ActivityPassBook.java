@@ -70,8 +70,8 @@ public class ActivityPassBook extends AppCompatActivity implements PassbookAdapt
         if (AdManager.isNetworkAvailable(this,true)){
             loadPassBook();
 
-            if (AdManager.interstitialAd != null && AdManager.interstitialAd.c()) {
-                AdManager.interstitialAd.f();
+            if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
+                AdManager.interstitialAd.show();
             }
             AdManager.loadSecondBannerAd((LinearLayout)findViewById(R.id.banner),this);
         }

@@ -35,8 +35,8 @@ public class ActivityPolicy extends AppCompatActivity {
         // Offline, the interstitial and banner are skipped, but initViews has already started the
         // page load.
         if (AdManager.isNetworkAvailable(this,true)){
-            if (AdManager.interstitialAd != null && AdManager.interstitialAd.c()) {
-                AdManager.interstitialAd.f();
+            if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
+                AdManager.interstitialAd.show();
             }
             AdManager.loadBannerAd((LinearLayout)findViewById(R.id.banner),this);
         }

@@ -37,7 +37,7 @@ import com.facebook.accountkit.AccountKitLoginResult;
 import com.facebook.accountkit.PhoneNumber;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.accountkit.ui.AccountKitConfiguration;
-import com.facebook.accountkit.ui.y;
+import com.facebook.accountkit.ui.LoginType;
 import com.velvidex.spinn.R;
 import com.velvidex.spinn.api.ServiceFactory;
 import com.velvidex.spinn.response.ProfileResponse;
@@ -137,8 +137,8 @@ public class ActivityProfile extends AppCompatActivity {
 
 
         if (AdManager.isNetworkAvailable(this, true)) {
-            if (AdManager.interstitialAd != null && AdManager.interstitialAd.c()) {
-                AdManager.interstitialAd.f();
+            if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
+                AdManager.interstitialAd.show();
             }
             AdManager.loadBannerAd((LinearLayout) findViewById(R.id.banner), this);
             nativeAdFrame = findViewById(R.id.adsnativ_placeholder);
@@ -186,13 +186,13 @@ public class ActivityProfile extends AppCompatActivity {
                 if (!mobileEdit.getText().toString().equals("")) {
                     PhoneNumber phoneNumber = new PhoneNumber("+91", mobileEdit.getText().toString(), "IN");
                     Intent intent = new Intent(ActivityProfile.this, AccountKitActivity.class);
-                    AccountKitConfiguration.a_2 configurationBuilder =
-                            new AccountKitConfiguration.a_2(
-                                    y.PHONE,
-                                    AccountKitActivity.a_2.CODE);
+                    AccountKitConfiguration.AccountKitConfigurationBuilder configurationBuilder =
+                            new AccountKitConfiguration.AccountKitConfigurationBuilder(
+                                    LoginType.PHONE,
+                                    AccountKitActivity.ResponseType.CODE);
                     intent.putExtra(
-                            AccountKitActivity.q,
-                            configurationBuilder.a());
+                            AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION,
+                            configurationBuilder.build());
                     startActivityForResult(intent, accountKitRequestCode);
                 } else
                     Toast.makeText(ActivityProfile.this, "Enter Mobile Number", Toast.LENGTH_SHORT).show();
@@ -287,28 +287,28 @@ public class ActivityProfile extends AppCompatActivity {
         }
         if (requestCode == accountKitRequestCode) {
             AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
-            if (loginResult.c() != null) {
+            if (loginResult.getError() != null) {
                 //Handle Errors here.
-                Toast.makeText(ActivityProfile.this, loginResult.c().b().a(), Toast.LENGTH_LONG).show();
+                Toast.makeText(ActivityProfile.this, loginResult.getError().getErrorType().getMessage(), Toast.LENGTH_LONG).show();
                 return;
             }
-            if (loginResult.f()) {
+            if (loginResult.wasCancelled()) {
                 //Handle Cancelled
                 return;
             } else {
-                if (loginResult.a() != null) {
+                if (loginResult.getAccessToken() != null) {
                     //Handle Success Auth verified
                     Toast.makeText(ActivityProfile.this, "Success verified", Toast.LENGTH_LONG).show();
 
                 } else {
-                    final AccessToken accessToken = loginResult.a();
-                    final long expInSeconds = loginResult.e();
+                    final AccessToken accessToken = loginResult.getAccessToken();
+                    final long expInSeconds = loginResult.getTokenRefreshIntervalInSeconds();
                     if (accessToken != null) {
                         Toast.makeText(ActivityProfile.this, "Success verified", Toast.LENGTH_LONG).show();
                         verifyButton.setText("Verified");
                         verifyButton.setTextColor(Color.parseColor("#008000"));
                         verifyStatus = "verify";
-                        Toast.makeText(ActivityProfile.this, accessToken.a() + expInSeconds, Toast.LENGTH_LONG).show();
+                        Toast.makeText(ActivityProfile.this, accessToken.getAccountId() + expInSeconds, Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(ActivityProfile.this, "Success verified", Toast.LENGTH_LONG).show();
                         verifyButton.setText("Verified");
@@ -320,14 +320,14 @@ public class ActivityProfile extends AppCompatActivity {
 
 
             try {
-                com.facebook.accountkit.b_2.a((new com.facebook.accountkit.c_2<Account>() {
+                com.facebook.accountkit.AccountKit.getCurrentAccount((new com.facebook.accountkit.AccountKitCallback<Account>() {
                     @Override
-                    public void a(Account account) {
+                    public void onSuccess(Account account) {
 
                     }
 
                     @Override
-                    public void a(AccountKitError error) {
+                    public void onError(AccountKitError error) {
 
                     }
                 }));

@@ -82,8 +82,8 @@ public class ActivityRedeemHistory extends AppCompatActivity {
 
             loadRedeemHistory();
 
-            if (AdManager.interstitialAd != null && AdManager.interstitialAd.c()) {
-                AdManager.interstitialAd.f();
+            if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
+                AdManager.interstitialAd.show();
             }
 
             LinearLayout ad_container = (LinearLayout) findViewById(R.id.banner);

@@ -44,7 +44,7 @@ public class ActivityRefer extends AppCompatActivity {
     }
 
     void initViews() {
-        FacebookSdk.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
         copyText = findViewById(R.id.Tab);
         headerText = findViewById(R.id.Header);
@@ -74,8 +74,8 @@ public class ActivityRefer extends AppCompatActivity {
         // checking network availability
         if (AdManager.isNetworkAvailable(this, true)) {
 
-            if (AdManager.interstitialAd != null && AdManager.interstitialAd.c()) {
-                AdManager.interstitialAd.f();
+            if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
+                AdManager.interstitialAd.show();
             }
 
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner);
@@ -141,10 +141,10 @@ public class ActivityRefer extends AppCompatActivity {
         facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareLinkContent linkContent = new ShareLinkContent.Builder().c(shareMessage + "").a(Uri.parse("https://developers.facebook.com")).build();
+                ShareLinkContent linkContent = new ShareLinkContent.Builder().setQuote(shareMessage + "").setContentUrl(Uri.parse("https://developers.facebook.com")).build();
 
                 ShareDialog shareDialog = new ShareDialog(ActivityRefer.this);
-                shareDialog.b(linkContent, ShareDialog.Mode.FEED);
+                shareDialog.show(linkContent, ShareDialog.Mode.FEED);
             }
         });
 

@@ -84,7 +84,7 @@ public class ActivityRegister extends AppCompatActivity {
 
                 // checking for type intent filter
                 if (intent.getAction().equals("registrationComplete")) {
-                    com.google.firebase.messaging.a_2.a().a("global");
+                    com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("global");
 
                     loadRegId();
 
@@ -226,7 +226,7 @@ public class ActivityRegister extends AppCompatActivity {
     private void loadRegId() {
         regId = getApplicationContext().getSharedPreferences("ah_firebase", 0).getString("regId", null);
 
-        regId = FirebaseInstanceId.getInstance().g();
+        regId = FirebaseInstanceId.getInstance().getToken();
 
     }
 

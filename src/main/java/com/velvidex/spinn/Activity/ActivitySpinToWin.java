@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.velvidex.spinn.R;
 import com.velvidex.spinn.api.ServiceFactory;
 import com.velvidex.spinn.response.SpinBalanceResponse;
@@ -41,7 +41,7 @@ public class ActivitySpinToWin extends AppCompatActivity {
     public static int spinTarget;
     public static String lastAction = "";
     public static String rewardAction = "";
-    public static com.google.android.gms.ads.reward.b_2 rewardedAd;
+    public static com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
     public static Boolean adLoading = false;
     public static Boolean delayScheduled = false;
     TextView spinValueText, leftText, headerText, coinText;
@@ -52,10 +52,10 @@ public class ActivitySpinToWin extends AppCompatActivity {
     LuckyWheelView luckyWheel;
     TextView yesText, cancelText;
     RelativeLayout backLayout, claimLayout, passBookLayout;
-    h interstitialAd;
+    InterstitialAd interstitialAd;
     Button playButton, profileButton;
-    rubikstudio.library.a.a_2 piece200, piece700, piece400, piece500, piece100, piece600, piece300, piece800;
-    List<rubikstudio.library.a.a_2> wheelPieces = new ArrayList<>();
+    rubikstudio.library.model.LuckyItem piece200, piece700, piece400, piece500, piece100, piece600, piece300, piece800;
+    List<rubikstudio.library.model.LuckyItem> wheelPieces = new ArrayList<>();
     MediaPlayer spinSound;
     String playState = "";
 
@@ -74,12 +74,12 @@ public class ActivitySpinToWin extends AppCompatActivity {
      */
     public static void loadRewardedAd() {
 
-        rewardedAd.a(PrefsStore.getRvideo() + "", new c_2.a_2().a());
+        rewardedAd.loadAd(PrefsStore.getRvideo() + "", new AdRequest.Builder().build());
     }
 
     /**
-     * This only acts when rewardAction is "spin". The rewarded listener (f) and the interstitial
-     * listener (c) both call it once the user has earned spins.
+     * This only acts when rewardAction is "spin". onRewardedVideoCompleted and the interstitial
+     * listener's onAdClosed both call it once the user has earned spins.
      */
     public void claimSpin(final Activity activity) {
         if (rewardAction.equals("spin")) {
@@ -190,8 +190,8 @@ public class ActivitySpinToWin extends AppCompatActivity {
 
         // Initialize ads only if network is available
         if (AdManager.isNetworkAvailable(this, true)) {
-            if (AdManager.interstitialAd != null && AdManager.interstitialAd.c()) {
-                AdManager.interstitialAd.f();
+            if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
+                AdManager.interstitialAd.show();
             }
 
             AdManager.loadSecondBannerAd((LinearLayout) findViewById(R.id.banner), this);
@@ -222,52 +222,52 @@ public class ActivitySpinToWin extends AppCompatActivity {
         // The order of these additions matters. The wheel's selected index is 1-based into
         // wheelPieces, so index 1 shows "200", 6 shows "100" and 8 shows "800". Reordering them
         // changes which prize appears for the same server position.
-        piece200 = new rubikstudio.library.a.a_2();
-        piece200.a = "200";
-        piece200.b = R.drawable.top_user_co;
-        piece200.c = 0xffffcc01;
+        piece200 = new rubikstudio.library.model.LuckyItem();
+        piece200.topText = "200";
+        piece200.icon = R.drawable.top_user_co;
+        piece200.color = 0xffffcc01;
         this.wheelPieces.add(piece200);
 
-        piece300 = new rubikstudio.library.a.a_2();
-        piece300.a = "300";
-        piece300.b = R.drawable.top_user_co;
-        piece300.c = 0xff222025;
+        piece300 = new rubikstudio.library.model.LuckyItem();
+        piece300.topText = "300";
+        piece300.icon = R.drawable.top_user_co;
+        piece300.color = 0xff222025;
         this.wheelPieces.add(piece300);
 
-        piece400 = new rubikstudio.library.a.a_2();
-        piece400.a = "400";
-        piece400.b = R.drawable.top_user_co;
-        piece400.c = 0xff059dde;
+        piece400 = new rubikstudio.library.model.LuckyItem();
+        piece400.topText = "400";
+        piece400.icon = R.drawable.top_user_co;
+        piece400.color = 0xff059dde;
         this.wheelPieces.add(piece400);
 
-        piece500 = new rubikstudio.library.a.a_2();
-        piece500.a = "500";
-        piece500.b = R.drawable.top_user_co;
-        piece500.c = 0xffa7d02a;
+        piece500 = new rubikstudio.library.model.LuckyItem();
+        piece500.topText = "500";
+        piece500.icon = R.drawable.top_user_co;
+        piece500.color = 0xffa7d02a;
         this.wheelPieces.add(piece500);
 
-        piece600 = new rubikstudio.library.a.a_2();
-        piece600.a = "600";
-        piece600.b = R.drawable.top_user_co;
-        piece600.c = 0xff903288;
+        piece600 = new rubikstudio.library.model.LuckyItem();
+        piece600.topText = "600";
+        piece600.icon = R.drawable.top_user_co;
+        piece600.color = 0xff903288;
         this.wheelPieces.add(piece600);
 
-        piece100 = new rubikstudio.library.a.a_2();
-        piece100.a = "100";
-        piece100.b = R.drawable.top_user_co;
-        piece100.c = 0xff26cda2;
+        piece100 = new rubikstudio.library.model.LuckyItem();
+        piece100.topText = "100";
+        piece100.icon = R.drawable.top_user_co;
+        piece100.color = 0xff26cda2;
         this.wheelPieces.add(piece100);
 
-        piece700 = new rubikstudio.library.a.a_2();
-        piece700.a = "700";
-        piece700.b = R.drawable.top_user_co;
-        piece700.c = 0xff675ca1;
+        piece700 = new rubikstudio.library.model.LuckyItem();
+        piece700.topText = "700";
+        piece700.icon = R.drawable.top_user_co;
+        piece700.color = 0xff675ca1;
         this.wheelPieces.add(piece700);
 
-        piece800 = new rubikstudio.library.a.a_2();
-        piece800.a = "800";
-        piece800.b = R.drawable.top_user_co;
-        piece800.c = 0xffe50305;
+        piece800 = new rubikstudio.library.model.LuckyItem();
+        piece800.topText = "800";
+        piece800.icon = R.drawable.top_user_co;
+        piece800.color = 0xffe50305;
         this.wheelPieces.add(piece800);
 
         this.luckyWheel.setData(this.wheelPieces);
@@ -328,10 +328,10 @@ public class ActivitySpinToWin extends AppCompatActivity {
      * adLoading is set, meaning the user tapped "Yes" and is waiting.
      */
     public void initRewardedAd(Context context) {
-        rewardedAd = i.b(context);
-        rewardedAd.a(new com.google.android.gms.ads.reward.c_2() {
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(context);
+        rewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
                 if (adLoading) {
                     if (rewardedAd.isLoaded()) {
                         rewardedAd.show();
@@ -346,17 +346,17 @@ public class ActivitySpinToWin extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoAdClosed() {
                 // The ad is reloaded only after a flow that set rewardAction to "spin".
                 if (rewardAction.equals("spin")) {
                     loadRewardedAd();
@@ -364,25 +364,25 @@ public class ActivitySpinToWin extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
             @Override
-            public void f() {
+            public void onRewardedVideoCompleted() {
                 // lastAction is cleared again in claimSpin after a successful claim.
                 lastAction = "complete";
                 claimSpin(ActivitySpinToWin.this);
             }
 
             @Override
-            public void a(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
                 loadRewardedAd();
             }
 
 
             @Override
-            public void a(com.google.android.gms.ads.reward.a_2 rewardItem) {
+            public void onRewarded(com.google.android.gms.ads.reward.RewardItem rewardItem) {
             }
         });
         loadRewardedAd();
@@ -479,18 +479,18 @@ public class ActivitySpinToWin extends AppCompatActivity {
                         // The position must be numeric, or parseInt throws NumberFormatException.
                         // It must also be 1 to 8 to fit wheelPieces.get(index - 1).
                         int pos = Integer.parseInt(response.body().getPosition());
-                        luckyWheel.b(pos);
+                        luckyWheel.startLuckyWheelWithTargetIndex(pos);
                         playState = "play";
                         spinSound.start();
-                        luckyWheel.setLuckyRoundItemSelectedListener(new LuckyWheelView.a_2() {
+                        luckyWheel.setLuckyRoundItemSelectedListener(new LuckyWheelView.LuckyRoundItemSelectedListener() {
                             @Override
-                            public void a(int index) {
+                            public void LuckyRoundItemSelected(int index) {
                                 spinSound.stop();
                                 coinText.setText(response.body().getBalance());
                                 spinValueText.setText(response.body().getSpin());
                                 playButton.setEnabled(true);
                                 Intent intent = new Intent(ActivitySpinToWin.this, ActivityCongratulation.class);
-                                intent.putExtra("coin", wheelPieces.get(index - 1).a);
+                                intent.putExtra("coin", wheelPieces.get(index - 1).topText);
                                 startActivity(intent);
                                 playState = "";
                             }
@@ -540,22 +540,22 @@ public class ActivitySpinToWin extends AppCompatActivity {
     }
 
     public void initInterstitialAd(Context context) {
-        interstitialAd = new h(context);
-        interstitialAd.a(PrefsStore.getFull());
-        interstitialAd.a(new c_2.a_2().a());
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(PrefsStore.getFull());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void d() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void e() {
+            public void onAdLeftApplication() {
             }
 
             // When the interstitial fails, a rewarded load is retried and the waiting dialog is
             // hidden. adLoading stays set, so the rewarded listener can still show an ad later.
             @Override
-            public void a(int error) {
+            public void onAdFailedToLoad(int error) {
                 loadRewardedAd();
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -564,14 +564,14 @@ public class ActivitySpinToWin extends AppCompatActivity {
 
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // The interstitial is shown only if the user is still waiting. Clearing adLoading
                 // stops the rewarded listener from also showing an ad.
                 if (adLoading) {
-                    if (interstitialAd != null && interstitialAd.c()) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
                         adLoading = false;
                         dialogView.setVisibility(View.GONE);
-                        interstitialAd.f();
+                        interstitialAd.show();
                         rewardAction = "spin";
 
                         if (loadingDialog.isShowing())
@@ -581,7 +581,7 @@ public class ActivitySpinToWin extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // rewardAction was set to "spin" when this interstitial was shown, so claimSpin
                 // grants the spins here as well.
                 claimSpin(ActivitySpinToWin.this);

@@ -126,7 +126,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         androidServiceRef = database.child("AndroidService");
 
-        androidServiceRef.b(new ValueEventListener() {
+        androidServiceRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -223,7 +223,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         valueRef = valueDatabase.child("Value");
 
-        valueRef.b(new ValueEventListener() {
+        valueRef.addListenerForSingleValueEvent(new ValueEventListener() {
 
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

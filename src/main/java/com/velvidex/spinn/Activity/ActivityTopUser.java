@@ -79,8 +79,8 @@ public class ActivityTopUser extends AppCompatActivity{
 
             // interstitialAd is a static field that may be null here, so it is touched only once
             // that check passes.
-            if (AdManager.interstitialAd != null && AdManager.interstitialAd.c()) {
-                AdManager.interstitialAd.f();
+            if (AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()) {
+                AdManager.interstitialAd.show();
             }
 
             AdManager.loadBannerAd((LinearLayout) findViewById(R.id.banner), this);

@@ -116,8 +116,8 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
             loadVideos(this);
 
             if (AdManager.interstitialAd != null) {
-                if (AdManager.interstitialAd.c())
-                    AdManager.interstitialAd.f();
+                if (AdManager.interstitialAd.isLoaded())
+                    AdManager.interstitialAd.show();
             }
 
             AdManager.loadBannerAd((LinearLayout) findViewById(R.id.banner), this);
@@ -353,8 +353,8 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
 
                         if (AdManager.isNetworkAvailable(ActivityVideoList.this, true)) {
                             if (AdManager.interstitialAd != null) {
-                                if (AdManager.interstitialAd.c())
-                                    AdManager.interstitialAd.f();
+                                if (AdManager.interstitialAd.isLoaded())
+                                    AdManager.interstitialAd.show();
                             }
                         }
 

@@ -54,8 +54,8 @@ public class ActivityWallet extends AppCompatActivity implements RedeemAdapter.O
         if (AdManager.isNetworkAvailable(this,true)) {
             loadRedeemList();
             if (AdManager.interstitialAd != null) {
-                if (AdManager.interstitialAd.c()) {
-                    AdManager.interstitialAd.f();
+                if (AdManager.interstitialAd.isLoaded()) {
+                    AdManager.interstitialAd.show();
                 }
             }
             AdManager.loadSecondBannerAd((LinearLayout) findViewById(R.id.banner), this);

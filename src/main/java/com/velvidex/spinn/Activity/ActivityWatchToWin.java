@@ -14,8 +14,8 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.android.youtube.player.YouTubeThumbnailView;
-import com.google.android.youtube.player.b_2;
-import com.google.android.youtube.player.e;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.velvidex.spinn.R;
 import com.velvidex.spinn.api.ServiceFactory;
 import com.velvidex.spinn.response.CoinMessageResponse;
@@ -32,16 +32,16 @@ import java.util.concurrent.TimeUnit;
  * runs out. The countdown pauses and resumes with playback and full-screen changes through the
  * timerCancelled flag and remainingMillis.
  */
-public class ActivityWatchToWin extends b_2 {
+public class ActivityWatchToWin extends YouTubeBaseActivity {
     YouTubePlayerView youtubePlayerView;
     YouTubeThumbnailView thumbnailView;
     RelativeLayout backLayout, passbookLayout, playLayout;
     Button playButton, nextButton, profileButton;
     TextView coinText, secondsText, headerText, winCoinText;
-    e.c_2 initListener;
+    YouTubePlayer.OnInitializedListener initListener;
     public static String sessionToken;
     String playMode = "";
-    e youTubePlayer;
+    YouTubePlayer youTubePlayer;
     int playCount = 0;
     boolean timerCancelled = false, timerStopped = false, nextRequested = false;
     long remainingMillis = 0, totalSeconds = 0;
@@ -82,8 +82,8 @@ public class ActivityWatchToWin extends b_2 {
         if (AdManager.isNetworkAvailable(ActivityWatchToWin.this, true)) {
             loadVideoInfo();
             if (AdManager.interstitialAd != null) {
-                if (AdManager.interstitialAd.c()) {
-                    AdManager.interstitialAd.f();
+                if (AdManager.interstitialAd.isLoaded()) {
+                    AdManager.interstitialAd.show();
                 }
             }
             AdManager.loadSecondBannerAd(findViewById(R.id.banner), this);
@@ -116,7 +116,7 @@ public class ActivityWatchToWin extends b_2 {
                 try{
                     // initListener stays null until loadVideoInfo() gets a response whose status
                     // is not "false".
-                    youtubePlayerView.a(youtubeKey, initListener);
+                    youtubePlayerView.initialize(youtubeKey, initListener);
                 }catch (NullPointerException e)
                 {
                     e.printStackTrace();
@@ -200,18 +200,18 @@ public class ActivityWatchToWin extends b_2 {
                         // awardCoins() sends this token, so a claim always goes with the token of
                         // the latest video-link response.
                         sessionToken = response.body().getData().getToken();
-                        initListener = new e.c_2() {
+                        initListener = new YouTubePlayer.OnInitializedListener() {
 
                             @Override
-                            public void a(e.h provider, e player, boolean wasRestored) {
+                            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
                                 youTubePlayer = player;
-                                player.b(response.body().getData().getYLink());
-                                player.a(stateListener);
-                                player.a(playbackListener);
+                                player.loadVideo(response.body().getData().getYLink());
+                                player.setPlayerStateChangeListener(stateListener);
+                                player.setPlaybackEventListener(playbackListener);
 
-                                youTubePlayer.a(new e.b_2() {
+                                youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                                     @Override
-                                    public void a(boolean b) {
+                                    public void onFullscreen(boolean b) {
                                         isFullscreen = b;
 
                                         if (b) {
@@ -232,7 +232,7 @@ public class ActivityWatchToWin extends b_2 {
 
 
                             @Override
-                            public void a(e.h provider, com.google.android.youtube.player.c_2 result) {
+                            public void onInitializationFailure(YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubeInitializationResult result) {
                             }
                         };
                     }
@@ -287,20 +287,20 @@ public class ActivityWatchToWin extends b_2 {
                             // and resets to 0.
                             if (playCount == 4) {
                                 if (AdManager.interstitialAd != null) {
-                                    if (AdManager.interstitialAd.c()) {
-                                        AdManager.interstitialAd.f();
+                                    if (AdManager.interstitialAd.isLoaded()) {
+                                        AdManager.interstitialAd.show();
                                     }
                                 }
                                 playCount = 0;
                             }
-                                        youTubePlayer.b(response.body().getData().getYLink());
-                                        youTubePlayer.a(stateListener);
-                                        youTubePlayer.b();
-                                        youTubePlayer.a(playbackListener);
+                                        youTubePlayer.loadVideo(response.body().getData().getYLink());
+                                        youTubePlayer.setPlayerStateChangeListener(stateListener);
+                                        youTubePlayer.play();
+                                        youTubePlayer.setPlaybackEventListener(playbackListener);
 
-                                        youTubePlayer.a(new e.b_2() {
+                                        youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                                             @Override
-                                            public void a(boolean b) {
+                                            public void onFullscreen(boolean b) {
                                                 isFullscreen = b;
 
                                                 if (b) {
@@ -328,9 +328,9 @@ public class ActivityWatchToWin extends b_2 {
         });
     }
 
-    e.d_2 playbackListener = new e.d_2() {
+    YouTubePlayer.PlaybackEventListener playbackListener = new YouTubePlayer.PlaybackEventListener() {
         @Override
-        public void a() {
+        public void onPlaying() {
             // Before nextRequested is set, this callback starts a fresh countdown, but only for
             // playMode "" or "next". With "not_full" and nextRequested false nothing starts. Once
             // nextRequested is set, later calls resume from remainingMillis unless in full screen.
@@ -351,12 +351,12 @@ public class ActivityWatchToWin extends b_2 {
         }
 
         @Override
-        public void b() {
+        public void onPaused() {
             // In full screen the countdown was already stopped when full screen began.
             if (!playMode.equals("full")) {
                 timerCancelled = true;
             }
-            // After this, a playMode other than "next" makes the next call of a() resume rather
+            // After this, a playMode other than "next" makes the next call of onPlaying() resume rather
             // than restart.
             if (!nextRequested) {
                 if (playMode.equals("next")) {
@@ -368,43 +368,43 @@ public class ActivityWatchToWin extends b_2 {
         }
 
         @Override
-        public void c() {}
+        public void onStopped() {}
 
         @Override
-        public void a(boolean b) {}
+        public void onBuffering(boolean b) {}
 
         @Override
-        public void a(int i) {}
+        public void onSeekTo(int i) {}
     };
 
-    e.e_2 stateListener = new e.e_2() {
+    YouTubePlayer.PlayerStateChangeListener stateListener = new YouTubePlayer.PlayerStateChangeListener() {
         @Override
-        public void a() {
+        public void onLoading() {
 
         }
 
         @Override
-        public void a(String s) {
+        public void onLoaded(String s) {
 
         }
 
         @Override
-        public void a(e.a_2 reason) {
+        public void onError(YouTubePlayer.ErrorReason reason) {
 
         }
 
         @Override
-        public void b() {
+        public void onAdStarted() {
 
         }
 
         @Override
-        public void c() {
+        public void onVideoStarted() {
 
         }
 
         @Override
-        public void d() {
+        public void onVideoEnded() {
 
         }
     };
@@ -455,7 +455,7 @@ public class ActivityWatchToWin extends b_2 {
         // isFullscreen becomes true only through the listener set on youTubePlayer, so the player
         // is non-null here. Back leaves full screen instead of closing the screen.
         if(isFullscreen)
-            youTubePlayer.a(false);
+            youTubePlayer.setFullscreen(false);
         else
             super.onBackPressed();
     }

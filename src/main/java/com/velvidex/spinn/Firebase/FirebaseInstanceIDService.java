@@ -18,7 +18,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         super.onTokenRefresh();
         //Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.getInstance().g();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         //save it locally
         storeToken(refreshedToken);

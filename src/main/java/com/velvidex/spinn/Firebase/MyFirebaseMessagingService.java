@@ -23,8 +23,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private NotificationHelper notificationHelper;
 
     @Override
-    public void b(String s) {
-        super.b(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
     }
 
     @Override

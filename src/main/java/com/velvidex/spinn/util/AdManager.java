@@ -21,10 +21,10 @@ import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.velvidex.spinn.Appcontroller;
 import com.velvidex.spinn.R;
 
@@ -39,7 +39,7 @@ import java.util.Locale;
 public class AdManager {
 
     /** The interstitial loaded at start; screens show it when it is loaded. */
-    public static h interstitialAd;
+    public static InterstitialAd interstitialAd;
     /** The package name of the last installed package (set by Broadcast). */
     public static String lastMessage = "";
     /** The bumper offer's type: "0" leave the app from the ad, "1" install a package. */
@@ -112,15 +112,15 @@ public class AdManager {
 
     /** Loads the shared interstitial; after it closes, the next one is loaded. */
     public static void loadInterstitialAd(Context context) {
-        interstitialAd = new h(context);
-        interstitialAd.a(PrefsStore.getFull());
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(PrefsStore.getFull());
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void c() {
-                interstitialAd.a(new c_2.a_2().a());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        interstitialAd.a(new c_2.a_2().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /** The banner ad unit into the container. */
@@ -137,7 +137,7 @@ public class AdManager {
         AdView adView = new AdView(activity, adUnitId);
         container.removeAllViews();
         container.addView(adView);
-        adView.loadAd(new c_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /** An Audience Network native ad into the container. */
@@ -218,6 +218,6 @@ public class AdManager {
                 container.removeAllViews();
                 container.addView(adView);
             }
-        }).loadAd(new c_2.a_2().a());
+        }).loadAd(new AdRequest.Builder().build());
     }
 }

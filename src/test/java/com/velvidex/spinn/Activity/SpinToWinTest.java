@@ -85,7 +85,7 @@ public class SpinToWinTest {
         assertEquals("Watch a video and get 5 spins", text(spin, R.id.DialogHeader));
 
         // No rewarded video is available: after 7 s of waiting the interstitial shows instead.
-        ActivitySpinToWin.rewardedAd = new com.google.android.gms.ads.reward.b_2();
+        ActivitySpinToWin.rewardedAd = new com.google.android.gms.ads.reward.RewardedVideoAd();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drops the shared interstitial shown when the screen opened
         }
@@ -108,7 +108,7 @@ public class SpinToWinTest {
         spin.findViewById(R.id.Yes).performClick();
         spin.findViewById(R.id.Yes).performClick();
         Host.settle(8000);
-        ActivitySpinToWin.rewardedAd = new com.google.android.gms.ads.reward.b_2();
+        ActivitySpinToWin.rewardedAd = new com.google.android.gms.ads.reward.RewardedVideoAd();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drops the screens the video and the shared interstitial opened
         }

@@ -79,7 +79,7 @@ public class WatchToWinTest {
             String before = PrefsStore.getYLink();
             click(R.id.bt_Next);
             Host.waitFor(() -> !PrefsStore.getYLink().equals(before) && plays(PrefsStore.getYLink()));
-            assertEquals(next < 4, AdManager.interstitialAd.c());
+            assertEquals(next < 4, AdManager.interstitialAd.isLoaded());
         }
         assertTrue(seconds() >= 29);
     }
@@ -91,20 +91,20 @@ public class WatchToWinTest {
         open();
         click(R.id.bt_Play);
         Host.waitFor(() -> screen.youTubePlayer != null);
-        screen.youTubePlayer.a(true);
-        screen.youTubePlayer.a(false);
+        screen.youTubePlayer.setFullscreen(true);
+        screen.youTubePlayer.setFullscreen(false);
         Host.settle(1000);
         assertFalse(ShadowToast.showedToast(watched));
         Host.settle(2000);
         screen.youTubePlayer.pause();
-        screen.youTubePlayer.b();
+        screen.youTubePlayer.play();
         Host.settle(30000);
         Host.waitFor(() -> coins().equals("110"));
         Host.settle(1000);
         assertFalse(ShadowToast.showedToast("Please watch the video first"));
         ShadowToast.reset();
         screen.youTubePlayer.pause();
-        screen.youTubePlayer.b();
+        screen.youTubePlayer.play();
         Host.settle(3000);
         assertFalse(ShadowToast.showedToast(watched));
         assertEquals("110", serverBalance());
@@ -124,11 +124,11 @@ public class WatchToWinTest {
         assertTrue(paused < 30);
         Host.settle(5000);
         assertEquals(paused, seconds());
-        screen.youTubePlayer.b();
+        screen.youTubePlayer.play();
         Host.settle(3000);
         int played = seconds();
         assertTrue(played < paused);
-        screen.youTubePlayer.a(true);
+        screen.youTubePlayer.setFullscreen(true);
         Host.settle(1500);
         int full = seconds();
         Host.settle(5000);

@@ -14,7 +14,7 @@ import android.os.Looper;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.messaging.a_2;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.velvidex.spinn.Activity.ActivityHelpSupport;
 import com.velvidex.spinn.Activity.ActivityLogin;
 import com.velvidex.spinn.Activity.ActivityMain;
@@ -72,13 +72,13 @@ public class PushTest {
         assertEquals(ActivityNews.class.getName(), target(notification));
         assertTrue(played.contains(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/raw/click_sound"))));
 
-        a_2.subscribedTopics.clear();
+        FirebaseMessaging.subscribedTopics.clear();
         ActivityRegister register = Robolectric.buildActivity(ActivityRegister.class).setup().get();
         Host.waitFor(() -> register.countries != null);
         Robolectric.buildService(FirebaseInstanceIDService.class).create().get().onTokenRefresh();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(FirebaseInstanceId.getInstance().g(), app.getSharedPreferences("ah_firebase", 0).getString("regId", null));
-        assertTrue(a_2.subscribedTopics.contains("global"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), app.getSharedPreferences("ah_firebase", 0).getString("regId", null));
+        assertTrue(FirebaseMessaging.subscribedTopics.contains("global"));
 
         played.clear();
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE"));

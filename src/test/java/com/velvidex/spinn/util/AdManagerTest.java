@@ -35,7 +35,7 @@ public class AdManagerTest {
     public void congratulationFillsAudienceNetworkNativeBannerAndInterstitial() throws Exception {
         Host.signIn("ads0", "");
         // Splash has preloaded the interstitial and, after 4 s, opened its next screen.
-        Host.waitFor(() -> AdManager.interstitialAd != null && AdManager.interstitialAd.c()
+        Host.waitFor(() -> AdManager.interstitialAd != null && AdManager.interstitialAd.isLoaded()
                 && shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
         PrefsStore.setFbGoogle("0");
         PrefsStore.setBanner("banner-unit");

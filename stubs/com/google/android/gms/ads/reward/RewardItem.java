@@ -4,5 +4,5 @@ package com.google.android.gms.ads.reward;
 /**
  * The reward handed to the rewarded listener; callers read nothing from it.
  */
-public class a_2 {
+public class RewardItem {
 }

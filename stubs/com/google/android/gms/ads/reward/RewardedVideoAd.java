@@ -8,24 +8,24 @@ import android.os.Looper;
  * A load reports loaded on the main looper; a show reports opened, started, completed, rewarded
  * and closed, in that order, on the main looper.
  */
-public class b_2 {
+public class RewardedVideoAd {
 
-    private c_2 listener;
+    private RewardedVideoAdListener listener;
     private boolean loaded;
 
     /** Sets the listener. */
-    public void a(c_2 listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
     /** Loads a video for the ad unit id; nothing is fetched. */
-    public void a(String adUnitId, com.google.android.gms.ads.c_2 request) {
+    public void loadAd(String adUnitId, com.google.android.gms.ads.AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.a();
+                    listener.onRewardedVideoAdLoaded();
                 }
             }
         });
@@ -46,11 +46,11 @@ public class b_2 {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.b();
-                    listener.c();
-                    listener.f();
-                    listener.a(new a_2());
-                    listener.d();
+                    listener.onRewardedVideoAdOpened();
+                    listener.onRewardedVideoStarted();
+                    listener.onRewardedVideoCompleted();
+                    listener.onRewarded(new RewardItem());
+                    listener.onRewardedVideoAdClosed();
                 }
             }
         });

@@ -2,31 +2,31 @@
 package com.google.android.gms.ads.reward;
 
 /**
- * Callbacks of a rewarded video ad. A show reports b, c, f, a(reward item), d in that order.
+ * Callbacks of a rewarded video ad. A show reports opened, started, completed, rewarded and closed, in that order.
  */
-public interface c_2 {
+public interface RewardedVideoAdListener {
 
     /** The video loaded. */
-    void a();
+    void onRewardedVideoAdLoaded();
 
     /** The video screen opened. */
-    void b();
+    void onRewardedVideoAdOpened();
 
     /** The video started playing. */
-    void c();
+    void onRewardedVideoStarted();
 
     /** The video screen closed. */
-    void d();
+    void onRewardedVideoAdClosed();
 
     /** The user left the application from the video. */
-    void e();
+    void onRewardedVideoAdLeftApplication();
 
     /** The video played to its end. */
-    void f();
+    void onRewardedVideoCompleted();
 
     /** The video failed to load, with an error code. */
-    void a(int errorCode);
+    void onRewardedVideoAdFailedToLoad(int errorCode);
 
     /** The user earned the reward. */
-    void a(a_2 rewardItem);
+    void onRewarded(RewardItem rewardItem);
 }
