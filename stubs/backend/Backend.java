@@ -421,7 +421,7 @@ public class Backend {
             }
             return ok("My videos").put2("coin_rate", s(VIEW_RATE)).put2("videos", list);
         });
-        // submitVideoWatch: an order of "watch" views of "link", paid views x rate.
+        // addMyVideo: an order of "watch" views of "link", paid views x rate.
         routes.put("AddMyVideo", (p, u) -> {
             String link = p.getOrDefault("link", "").trim();
             int views = number(p.get("watch"));
@@ -445,7 +445,7 @@ public class Backend {
             news(u.name + " promotes a new video");
             return ok("Your order of " + views + " views is placed").put2("coins", s(u.balance));
         });
-        // fetchEntertainmentDetails: deletes the user's video entert_id.
+        // deleteVideo: deletes the user's video entert_id.
         routes.put("DeleteVideo", (p, u) -> {
             for (Video v : videos) {
                 if (v.id.equals(p.get("entert_id")) && u.id.equals(v.owner)) {
@@ -471,7 +471,7 @@ public class Backend {
             }
             return ok("Top earners").put2("data", list);
         });
-        // fetchSpinData: the redeem options; "status" repeats the type for the redeem screen.
+        // fetchRedeemOptions: the redeem options; "status" repeats the type for the redeem screen.
         routes.put("RedeemArray", (p, u) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int t = 0; t < REDEEM.length; t++) {
@@ -543,7 +543,7 @@ public class Backend {
             return ok("Question sent");
         });
         routes.put("ChatList", (p, u) -> ok("Chat").put2("data", u.chat));
-        // fetchWallet: today's bumper offer, alternating "0" (stay on the ad) and "1" (install);
+        // checkOffer: today's bumper offer, alternating "0" (stay on the ad) and "1" (install);
         // odd-numbered users start with "0", even-numbered ones with "1".
         routes.put("CheckOffer", (p, u) -> {
             if (LocalDate.now().toString().equals(u.offerDay)) {

@@ -15,21 +15,21 @@ public class Broadcast extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AdManager.lastMessage = intent.getData().getEncodedSchemeSpecificPart();
+        AdManager.installedPackage = intent.getData().getEncodedSchemeSpecificPart();
         try {
             PackageManager packageManager = context.getPackageManager();
             try {
-                ApplicationInfo ai = packageManager.getApplicationInfo(AdManager.lastMessage, 0);
+                ApplicationInfo ai = packageManager.getApplicationInfo(AdManager.installedPackage, 0);
                 String source = ai.publicSourceDir;
                 File file =new File(source);
                 long length = file.length();
                 // An install offer counts only if the installed APK is larger than the expected size
-                if (AdManager.lastDate.equals("1")) {
-                    if (AdManager.loading) {
-                        AdManager.loading = false;
+                if (AdManager.offerType.equals("1")) {
+                    if (AdManager.awaitingInstall) {
+                        AdManager.awaitingInstall = false;
                         if (length > Long.valueOf(PrefsStore.getAppSize())){
                             PrefsStore.setTimer(0);
-                            AdManager.adsEnabled = true;
+                            AdManager.installRewardDue = true;
                         }
                     }
                 }

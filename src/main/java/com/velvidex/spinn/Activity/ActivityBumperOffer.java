@@ -35,7 +35,7 @@ public class ActivityBumperOffer extends Activity {
     Button profileButton;
     static Activity currentActivity;
     TextView helpText, headerText, coinText, descriptionText;
-    RelativeLayout contentLayout, backLayout;
+    RelativeLayout passBookLayout, backLayout;
     public Boolean timerRunning = false, adOpened = false, returnedFromAd = false;
     Boolean permissionsGranted = false;
     private static final int REQUEST_PERMISSIONS = 1990;
@@ -62,19 +62,17 @@ public class ActivityBumperOffer extends Activity {
         claimDialog.show();
     }
 
-    public static void submitReward(Context context, String extra, String task) {
-        final String mode = task;
-        final String data = extra;
+    public static void submitReward(Context context, final String data, final String mode) {
         if (mode.equals("0")) {
             AdManager.showProgressDialog(context);
         }
-        AdManager.adsShown = true;
+        AdManager.offerSubmitted = true;
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
         Call<SimpleResponse> call;
         call = ActivityLogin.apiService.claimOffer(PrefsStore.getOfferComplete(), PrefsStore.getUserId(), data, mode);
         call.enqueue(new Callback<SimpleResponse>() {
             @Override
-            public void onResponse(Call<SimpleResponse> Call, Response<SimpleResponse> response) {
+            public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
                 if (response.isSuccessful()) {
                     if (mode.equals("0")) {
                         AdManager.dismissProgressDialog();
@@ -92,7 +90,7 @@ public class ActivityBumperOffer extends Activity {
             }
 
             @Override
-            public void onFailure(Call<SimpleResponse> call1, Throwable throwable) {
+            public void onFailure(Call<SimpleResponse> call, Throwable throwable) {
                 if (mode.equals("0")) {
                     AdManager.dismissProgressDialog();
                 }
@@ -116,7 +114,7 @@ public class ActivityBumperOffer extends Activity {
         headerText = (TextView) findViewById(R.id.Header);
         coinText = (TextView) findViewById(R.id.Cointext);
         profileButton = (Button) findViewById(R.id.Profile);
-        contentLayout = (RelativeLayout) findViewById(R.id.relative);
+        passBookLayout = (RelativeLayout) findViewById(R.id.relative);
         backLayout = (RelativeLayout) findViewById(R.id.back);
         descriptionText = (TextView) findViewById(R.id.Des);
         helpText = (TextView) findViewById(R.id.Help);
@@ -139,7 +137,7 @@ public class ActivityBumperOffer extends Activity {
                 startActivity(intent);
             }
         });
-        contentLayout.setOnClickListener(new View.OnClickListener() {
+        passBookLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ActivityBumperOffer.this, ActivityPassBook.class);
@@ -168,10 +166,10 @@ public class ActivityBumperOffer extends Activity {
             returnedFromAd = false;
             checkTimerReward();
         } else {
-            if (AdManager.adsEnabled) {
-                AdManager.adsEnabled = false;
-                submitReward(this, AdManager.lastMessage, AdManager.lastDate);
-                AdManager.lastDate = "";
+            if (AdManager.installRewardDue) {
+                AdManager.installRewardDue = false;
+                submitReward(this, AdManager.installedPackage, AdManager.offerType);
+                AdManager.offerType = "";
             }
         }
     }
@@ -252,8 +250,8 @@ public class ActivityBumperOffer extends Activity {
     }
 
     private void checkTimerReward() {
-        AdManager.loading = false;
-        if (AdManager.lastDate.equals("0")) {
+        AdManager.awaitingInstall = false;
+        if (AdManager.offerType.equals("0")) {
             if (timerRunning) {
                 timerRunning = false;
                 long startTime = PrefsStore.getTimer();
@@ -263,8 +261,8 @@ public class ActivityBumperOffer extends Activity {
                 PrefsStore.setTimer(0);
                 // The reward needs more than 30 seconds away from the app after the ad
                 if (secondsElapsed > 30) {
-                    submitReward(this, "", AdManager.lastDate);
-                    AdManager.lastDate = "";
+                    submitReward(this, "", AdManager.offerType);
+                    AdManager.offerType = "";
                 } else {
                     AdManager.showToast("Fail Try Again...");
                 }
@@ -273,12 +271,12 @@ public class ActivityBumperOffer extends Activity {
     }
 
     private void handleAdCompleted() {
-        if (AdManager.lastDate.equals("0")) {
+        if (AdManager.offerType.equals("0")) {
             returnedFromAd = true;
             timerRunning = true;
             PrefsStore.setTimer(Calendar.getInstance().getTimeInMillis());
-        } else if (AdManager.lastDate.equals("1")) {
-            AdManager.loading = true;
+        } else if (AdManager.offerType.equals("1")) {
+            AdManager.awaitingInstall = true;
         }
         int cClick = PrefsStore.getCClick();
         PrefsStore.setCClick(cClick + 1);
@@ -288,10 +286,10 @@ public class ActivityBumperOffer extends Activity {
     public void loadTaskStatus() {
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        Call<OfferResponse> call = ActivityLogin.apiService.fetchWallet(PrefsStore.getCheckOffer(), PrefsStore.getUserId());
+        Call<OfferResponse> call = ActivityLogin.apiService.checkOffer(PrefsStore.getCheckOffer(), PrefsStore.getUserId());
         call.enqueue(new Callback<OfferResponse>() {
             @Override
-            public void onResponse(Call<OfferResponse> Call, Response<OfferResponse> response) {
+            public void onResponse(Call<OfferResponse> call, Response<OfferResponse> response) {
                 if (response.isSuccessful()) {
                     AdManager.dismissProgressDialog();
                     if (response.body().getStatus().equals("false")) {
@@ -299,7 +297,7 @@ public class ActivityBumperOffer extends Activity {
                         showClaimDialog(currentActivity, response.body().getMessage());
                     } else {
                         startLayout.setVisibility(View.VISIBLE);
-                        AdManager.lastDate = response.body().getType();
+                        AdManager.offerType = response.body().getType();
                         descriptionText.setText(response.body().getDescription());
                         helpText.setText(response.body().getHelp());
                     }
@@ -309,7 +307,7 @@ public class ActivityBumperOffer extends Activity {
             }
 
             @Override
-            public void onFailure(Call<OfferResponse> Call, Throwable t) {
+            public void onFailure(Call<OfferResponse> call, Throwable t) {
                 AdManager.dismissProgressDialog();
             }
         });

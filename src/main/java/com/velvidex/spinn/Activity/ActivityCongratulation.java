@@ -20,7 +20,7 @@ import com.velvidex.spinn.util.PrefsStore;
 public class ActivityCongratulation extends AppCompatActivity {
     
     TextView coinsText, coinText, headerText, messageText, winText;
-    RelativeLayout backLayout, contentLayout;
+    RelativeLayout backLayout, passBookLayout;
     Button profileButton;
     String coinsAwarded;
     MediaPlayer soundPlayer;
@@ -48,7 +48,7 @@ public class ActivityCongratulation extends AppCompatActivity {
         coinsText = (TextView) findViewById(R.id.coins);
         backLayout = (RelativeLayout) findViewById(R.id.back);
         profileButton = (Button) findViewById(R.id.Profile);
-        contentLayout = (RelativeLayout) findViewById(R.id.relative);
+        passBookLayout = (RelativeLayout) findViewById(R.id.relative);
         coinText.setText(PrefsStore.getMainBalance());
         headerText.setTypeface(ActivityMain.boldTypeface);
         coinText.setTypeface(ActivityMain.boldTypeface);
@@ -71,20 +71,20 @@ public class ActivityCongratulation extends AppCompatActivity {
         }
         winText.setText(coinsAwarded);
         backLayout.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
         profileButton.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramView) {
-                Intent localIntent = new Intent(ActivityCongratulation.this, ActivityProfile.class);
-                startActivity(localIntent);
+            public void onClick(View v) {
+                Intent intent = new Intent(ActivityCongratulation.this, ActivityProfile.class);
+                startActivity(intent);
             }
         });
-        contentLayout.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramView) {
-                Intent localIntent = new Intent(ActivityCongratulation.this, ActivityPassBook.class);
-                startActivity(localIntent);
+        passBookLayout.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                Intent intent = new Intent(ActivityCongratulation.this, ActivityPassBook.class);
+                startActivity(intent);
             }
         });
     }

@@ -305,7 +305,7 @@ public class ActivityDailyCheckIn extends AppCompatActivity {
     private void fetchCheckIns() {
         AdManager.showProgressDialog(ActivityDailyCheckIn.this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        retrofit2.Call<ItemListResponse> call = ActivityLogin.apiService.fetchUserData(PrefsStore.getCheckin(), PrefsStore.getUserId());
+        retrofit2.Call<ItemListResponse> call = ActivityLogin.apiService.fetchCheckins(PrefsStore.getCheckin(), PrefsStore.getUserId());
         call.enqueue(new Callback<ItemListResponse>() {
             @Override
             public void onResponse(retrofit2.Call<ItemListResponse> call, Response<ItemListResponse> response) {

@@ -83,8 +83,7 @@ public class ActivityHelpSupport extends AppCompatActivity implements View.OnCli
         helpText = (EditText) findViewById(R.id.help_text);
 
         sendButton = (ImageButton) findViewById(R.id.Send_Help);
-        // 1 is the vertical orientation constant; false keeps top-to-bottom order.
-        layoutManager = new LinearLayoutManager(ActivityHelpSupport.this, 1, false);
+        layoutManager = new LinearLayoutManager(ActivityHelpSupport.this, LinearLayoutManager.VERTICAL, false);
         helpList.setLayoutManager(layoutManager);
 
         sendButton.setOnClickListener(this);
@@ -125,7 +124,7 @@ public class ActivityHelpSupport extends AppCompatActivity implements View.OnCli
         // The service is rebuilt from the current stored URL on every call, so a changed URL
         // applies to the next request.
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.fetchAppConfig(PrefsStore.getChatList(), PrefsStore.getUserId()).enqueue(new Callback<DetailListResponse>() {
+        ActivityLogin.apiService.fetchChatList(PrefsStore.getChatList(), PrefsStore.getUserId()).enqueue(new Callback<DetailListResponse>() {
             @Override
             public void onResponse(retrofit2.Call<DetailListResponse> call, Response<DetailListResponse> response) {
                 if (response.isSuccessful()) {

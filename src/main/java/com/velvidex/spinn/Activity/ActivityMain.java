@@ -87,7 +87,7 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
         titles = getResources().getStringArray(R.array.name_array);
         dialogHeaderText = (TextView)findViewById(R.id.DialogHeader);
         dialogText = (TextView)findViewById(R.id.DialogText);
-        dialogExitView = (View) findViewById(R.id.DialogExit);
+        dialogExitView = findViewById(R.id.DialogExit);
         recyclerView = (RecyclerView) findViewById(R.id.recyclemain);
         containerView = (ViewGroup) findViewById(R.id.container);
         passBookLayout = (RelativeLayout)findViewById(R.id.relative);
@@ -97,7 +97,7 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
         headerText = (TextView) findViewById(R.id.Header);
         coinText = (TextView)findViewById(R.id.Cointext);
         denyText = (TextView)findViewById(R.id.Deny);
-        dialogView = (View) findViewById(R.id.Dialog);
+        dialogView = findViewById(R.id.Dialog);
         bannerLayout = (LinearLayout) findViewById(R.id.banner);
         cancelText = (TextView)findViewById(R.id.Cancel);
         allowText = (TextView)findViewById(R.id.Allow);

@@ -107,7 +107,7 @@ public class ActivityNetwork extends AppCompatActivity {
     private void loadNetwork() {
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.fetchRateStatus(PrefsStore.getNetwork(),PrefsStore.getUserId()).enqueue(new Callback<ChoiceListResponse>() {
+        ActivityLogin.apiService.fetchNetwork(PrefsStore.getNetwork(),PrefsStore.getUserId()).enqueue(new Callback<ChoiceListResponse>() {
             @Override
             public void onResponse(retrofit2.Call<ChoiceListResponse> call, Response<ChoiceListResponse> response) {
 
@@ -126,15 +126,15 @@ public class ActivityNetwork extends AppCompatActivity {
 
                         /* Insert an ad placeholder at every seventh position
                          */
-                        int ADS_PER_LIMIT = 7;
+                        int adInterval = 7;
                         // The loop bound adds a slot per six choices, so it covers the list with its
                         // placeholders. Example: 14 choices give offset 2 and a bound of 16;
                         // placeholders land at 0, 7 and 14, for 17 entries with six choices
                         // between each.
-                        int offset = (items.size() / (ADS_PER_LIMIT - 1));
-                        int ADS_PER_LIMITS = items.size() + offset;
-                        for (int i = 0; i < ADS_PER_LIMITS; i++) {
-                            if (i % ADS_PER_LIMIT == 0) {
+                        int offset = (items.size() / (adInterval - 1));
+                        int slotCount = items.size() + offset;
+                        for (int i = 0; i < slotCount; i++) {
+                            if (i % adInterval == 0) {
                                 items.add(i, new PassBookItem());
                             }
 
@@ -146,7 +146,7 @@ public class ActivityNetwork extends AppCompatActivity {
                            emptyLayout.setVisibility(View.VISIBLE);
                         } else {
                             emptyLayout.setVisibility(View.GONE);
-                            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
+                            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
                             // Tells RecyclerView its own size does not depend on the adapter
                             // contents.
                             groupList.setHasFixedSize(true);

@@ -90,7 +90,7 @@ NewsAdapter adapter;
     private void loadNews() {
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.fetchOfferList(PrefsStore.getNews(), PrefsStore.getUserId()).enqueue(new Callback<RewardListResponse>() {
+        ActivityLogin.apiService.fetchNews(PrefsStore.getNews(), PrefsStore.getUserId()).enqueue(new Callback<RewardListResponse>() {
             @Override
             public void onResponse(retrofit2.Call<RewardListResponse> call, Response<RewardListResponse> response) {
 
@@ -121,11 +121,11 @@ NewsAdapter adapter;
                         // the bound adds a blank per four news. Example: 10 news give offset 2 and
                         // a bound of 12; blanks land at 0, 5 and 10, for 13 entries. With no news
                         // the loop never runs and the adapter gets an empty list.
-                        int ADS_PER_LIMIT = 5;
-                        int offset = (items.size() / (ADS_PER_LIMIT - 1));
-                        int ADS_PER_LIMITS = items.size() + offset;
-                        for (int i = 0; i < ADS_PER_LIMITS; i++) {
-                            if (i % ADS_PER_LIMIT == 0) {
+                        int adInterval = 5;
+                        int offset = (items.size() / (adInterval - 1));
+                        int slotCount = items.size() + offset;
+                        for (int i = 0; i < slotCount; i++) {
+                            if (i % adInterval == 0) {
                                 items.add(i, new News());
                             }
 

@@ -85,7 +85,7 @@ public class ActivityPassBook extends AppCompatActivity implements PassbookAdapt
     private void loadPassBook() {
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.fetchSurvey(PrefsStore.getPassbook(), PrefsStore.getUserId()).enqueue(new Callback<PayoutListResponse>() {
+        ActivityLogin.apiService.fetchPassbook(PrefsStore.getPassbook(), PrefsStore.getUserId()).enqueue(new Callback<PayoutListResponse>() {
             @Override
             public void onResponse(retrofit2.Call<PayoutListResponse> call, Response<PayoutListResponse> response) {
 
@@ -109,20 +109,20 @@ public class ActivityPassBook extends AppCompatActivity implements PassbookAdapt
 
                         /* Insert an ad placeholder at every sixth position
                          */
-                        int ADS_PER_LIMIT = 6;
+                        int adInterval = 6;
                         // The bound adds a slot per five entries. Example: 12 entries give offset 2
                         // and a bound of 14; placeholders land at 0, 6 and 12, for 15 entries with
                         // five real ones between. No entries means no placeholder and an empty
                         // list.
-                        int offset = (items.size() / (ADS_PER_LIMIT - 1));
-                        int ADS_PER_LIMITS = items.size() + offset;
-                        for (int i = 0; i < ADS_PER_LIMITS; i++) {
-                            if (i % ADS_PER_LIMIT == 0) {
+                        int offset = (items.size() / (adInterval - 1));
+                        int slotCount = items.size() + offset;
+                        for (int i = 0; i < slotCount; i++) {
+                            if (i % adInterval == 0) {
                                 items.add(i, new PassBookItem());
                             }
 
                         }
-                        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(),1, false);
+                        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
                         passBookList.setHasFixedSize(true);
                         passBookList.setLayoutManager(layoutManager);
                         adapter = new PassbookAdapter(ActivityPassBook.this,items);

@@ -64,7 +64,7 @@ public class ActivityProfile extends AppCompatActivity {
     EditText nameEdit, mobileEdit, referEdit;
     Button addImageButton, submitButton, copyButton, shareButton, verifyButton;
     View dialogView;
-    ImageView profileImageView, bellPlayerImage;
+    ImageView profileImageView, photoPlaceholder;
     FrameLayout adPlaceholderFrame, nativeAdFrame;
     boolean isVerifyPending = false;
 
@@ -95,7 +95,7 @@ public class ActivityProfile extends AppCompatActivity {
         dummyText = findViewById(R.id.dummy_text);
         verifyButton = findViewById(R.id.bt_Verify);
         dialogView = findViewById(R.id.Dialog);
-        bellPlayerImage = findViewById(R.id.Profile1);
+        photoPlaceholder = findViewById(R.id.Profile1);
         bellPlayer = MediaPlayer.create(this, R.raw.bc);
 
 
@@ -122,9 +122,9 @@ public class ActivityProfile extends AppCompatActivity {
 
         if (PrefsStore.getPImage().equals("")) {
 
-            bellPlayerImage.setVisibility(View.VISIBLE);
+            photoPlaceholder.setVisibility(View.VISIBLE);
         } else {
-            bellPlayerImage.setVisibility(View.GONE);
+            photoPlaceholder.setVisibility(View.GONE);
             imageUrl = PrefsStore.getUrl() + PrefsStore.getPImage();
 
             Glide.with(this).applyDefaultRequestOptions(requestOptions).load(imageUrl).into(profileImageView);
@@ -281,7 +281,7 @@ public class ActivityProfile extends AppCompatActivity {
             if (path == null) return;
             imagePath = path;
             Bitmap bit = BitmapFactory.decodeFile(imagePath);
-            bellPlayerImage.setVisibility(View.GONE);
+            photoPlaceholder.setVisibility(View.GONE);
             imageState = "select";
             profileImageView.setImageBitmap(bit);
         }
@@ -372,10 +372,10 @@ public class ActivityProfile extends AppCompatActivity {
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("p_image", file.getName(), imageBody);
         RequestBody nameText = RequestBody.create(MediaType.parse("multipart/form-data"), name);
         RequestBody mobileText = RequestBody.create(MediaType.parse("multipart/form-data"), mobile);
-        RequestBody deviceIdText = RequestBody.create(MediaType.parse("multipart/form-data"), PrefsStore.getUserId());
+        RequestBody userIdText = RequestBody.create(MediaType.parse("multipart/form-data"), PrefsStore.getUserId());
         AdManager.showProgressDialog(ActivityProfile.this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.uploadProfileImage(PrefsStore.getProfileResponse(), filePart, nameText, mobileText, deviceIdText).enqueue(new retrofit2.Callback<ProfileResponse>() {
+        ActivityLogin.apiService.uploadProfileImage(PrefsStore.getProfileResponse(), filePart, nameText, mobileText, userIdText).enqueue(new retrofit2.Callback<ProfileResponse>() {
             @Override
             public void onResponse(retrofit2.Call<ProfileResponse> call, Response<ProfileResponse> response) {
 
@@ -426,11 +426,11 @@ public class ActivityProfile extends AppCompatActivity {
     private void uploadProfileWithoutPhoto() {
         RequestBody nameText = RequestBody.create(MediaType.parse("multipart/form-data"), name);
         RequestBody mobileText = RequestBody.create(MediaType.parse("multipart/form-data"), mobile);
-        RequestBody deviceIdText = RequestBody.create(MediaType.parse("multipart/form-data"), PrefsStore.getUserId());
+        RequestBody userIdText = RequestBody.create(MediaType.parse("multipart/form-data"), PrefsStore.getUserId());
         AdManager.showProgressDialog(ActivityProfile.this);
 
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.updateProfile(PrefsStore.getProfileResponse(), nameText, mobileText, deviceIdText).enqueue(new retrofit2.Callback<ProfileResponse>() {
+        ActivityLogin.apiService.updateProfile(PrefsStore.getProfileResponse(), nameText, mobileText, userIdText).enqueue(new retrofit2.Callback<ProfileResponse>() {
             @Override
             public void onResponse(retrofit2.Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 if (response.isSuccessful()) {

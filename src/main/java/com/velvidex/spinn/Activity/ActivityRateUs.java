@@ -166,7 +166,7 @@ public class ActivityRateUs extends AppCompatActivity {
         AdManager.showProgressDialog(this);
 
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        Call<CoinResponse> call = ActivityLogin.apiService.fetchPlayingVideo(PrefsStore.getRateUs(), PrefsStore.getUserId());
+        Call<CoinResponse> call = ActivityLogin.apiService.claimRateUs(PrefsStore.getRateUs(), PrefsStore.getUserId());
         call.enqueue(new Callback<CoinResponse>() {
             @SuppressLint("SetTextI18n")
             @Override

@@ -96,7 +96,7 @@ public class ActivityRedeemHistory extends AppCompatActivity {
         AdManager.showProgressDialog(this);
 
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        Call<BonusListResponse> call = ActivityLogin.apiService.fetchPassbook(PrefsStore.getWalletHistory(), PrefsStore.getUserId());
+        Call<BonusListResponse> call = ActivityLogin.apiService.fetchRedeemHistory(PrefsStore.getWalletHistory(), PrefsStore.getUserId());
         call.enqueue(new Callback<BonusListResponse>() {
             @Override
             public void onResponse(Call<BonusListResponse> call, Response<BonusListResponse> response) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.velvidex.spinn.Firebase.FirebaseConstants;
 import com.velvidex.spinn.R;
 import com.velvidex.spinn.adapter.CountryAdapter;
 import com.velvidex.spinn.api.ServiceFactory;
@@ -83,12 +84,12 @@ public class ActivityRegister extends AppCompatActivity {
             public void onReceive(Context context, Intent intent) {
 
                 // checking for type intent filter
-                if (intent.getAction().equals("registrationComplete")) {
-                    com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("global");
+                if (intent.getAction().equals(FirebaseConstants.registrationCompleteAction)) {
+                    com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(FirebaseConstants.globalTopic);
 
                     loadRegId();
 
-                } else if (intent.getAction().equals("pushNotification")) {
+                } else if (intent.getAction().equals(FirebaseConstants.pushNotificationAction)) {
                     // new push notification is received
 
                     String message = intent.getStringExtra("message");
@@ -100,8 +101,8 @@ public class ActivityRegister extends AppCompatActivity {
             }
 
         };
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("pushNotification"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter(FirebaseConstants.registrationCompleteAction));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter(FirebaseConstants.pushNotificationAction));
         loadRegId();
         registerButton = (Button)findViewById(R.id.btnRegister);
 
@@ -193,14 +194,6 @@ public class ActivityRegister extends AppCompatActivity {
         dialog.setContentView(R.layout.custom_dialog_country);
         ListView listView = (ListView) dialog.findViewById(R.id.list_country);
 
-
-        String arr[] = new String[countries.size()];
-        for (int i = 0; i < countries.size(); i++) {
-            arr[i] = countries.get(i).getName();
-        }
-
-
-
         listView.setAdapter(new CountryAdapter(ActivityRegister.this, countries));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -224,7 +217,7 @@ public class ActivityRegister extends AppCompatActivity {
 
 
     private void loadRegId() {
-        regId = getApplicationContext().getSharedPreferences("ah_firebase", 0).getString("regId", null);
+        regId = getApplicationContext().getSharedPreferences(FirebaseConstants.preferencesName, Context.MODE_PRIVATE).getString("regId", null);
 
         regId = FirebaseInstanceId.getInstance().getToken();
 
@@ -291,7 +284,7 @@ public class ActivityRegister extends AppCompatActivity {
         // Progress is shown before the request and hidden in each callback branch below.
         AdManager.showProgressDialog(ActivityRegister.this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.fetchRedeemOptions(PrefsStore.getCountry()).enqueue(new Callback<OfferListResponse>() {
+        ActivityLogin.apiService.fetchCountries(PrefsStore.getCountry()).enqueue(new Callback<OfferListResponse>() {
             @Override
             public void onResponse(Call<OfferListResponse> call, Response<OfferListResponse> response) {
 

@@ -86,7 +86,7 @@ public class ActivitySpinToWin extends AppCompatActivity {
             AdManager.showProgressDialog(activity);
 
             ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-            retrofit2.Call<SpinBalanceResponse> call = ActivityLogin.apiService.fetchCheckinStatus(PrefsStore.getPlayVideo(), PrefsStore.getUserId());
+            retrofit2.Call<SpinBalanceResponse> call = ActivityLogin.apiService.claimSpins(PrefsStore.getPlayVideo(), PrefsStore.getUserId());
 
             call.enqueue(new Callback<SpinBalanceResponse>() {
                 @SuppressLint("SetTextI18n")
@@ -460,7 +460,7 @@ public class ActivitySpinToWin extends AppCompatActivity {
     private void startSpin() {
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        retrofit2.Call<SpinPositionResponse> call = ActivityLogin.apiService.fetchNews(PrefsStore.getPlaySpin(), PrefsStore.getUserId());
+        retrofit2.Call<SpinPositionResponse> call = ActivityLogin.apiService.playSpin(PrefsStore.getPlaySpin(), PrefsStore.getUserId());
         call.enqueue(new Callback<SpinPositionResponse>() {
             @Override
             public void onResponse(retrofit2.Call<SpinPositionResponse> call, final Response<SpinPositionResponse> response) {

@@ -125,7 +125,7 @@ public class ActivityTopUser extends AppCompatActivity{
         // as well.
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
 
-        ActivityLogin.apiService.fetchHomeData(PrefsStore.getTopEarner()).enqueue(new Callback<AttachmentListResponse>() {
+        ActivityLogin.apiService.fetchTopEarners(PrefsStore.getTopEarner()).enqueue(new Callback<AttachmentListResponse>() {
             @Override
             public void onResponse(Call<AttachmentListResponse> call, Response<AttachmentListResponse> response) {
 

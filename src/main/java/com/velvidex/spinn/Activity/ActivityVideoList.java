@@ -272,16 +272,16 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
                         }
 
                         // insert an empty placeholder item at every fourth position
-                        int position, value;
-                        // value adds a slot per three videos as the list grows. Example: 8 videos
-                        // give value 10, and inserts at 0, 4 and 8 yield 11 items, with a
+                        int adInterval, slotCount;
+                        // slotCount adds a slot per three videos as the list grows. Example: 8 videos
+                        // give slotCount 10, and inserts at 0, 4 and 8 yield 11 items, with a
                         // placeholder at every index divisible by 4. An empty list stays empty,
                         // and a single video still gets a placeholder at index 0.
-                        position = 4;
-                        value = videos.size() + (videos.size() / (position - 1));
+                        adInterval = 4;
+                        slotCount = videos.size() + (videos.size() / (adInterval - 1));
 
-                        for (int t = 0; t < value; t++) {
-                            if (t % position == 0)
+                        for (int t = 0; t < slotCount; t++) {
+                            if (t % adInterval == 0)
                                 videos.add(t, new VideoItem());
                         }
 
@@ -332,7 +332,7 @@ public class ActivityVideoList extends AppCompatActivity implements VideoListAda
     private void submitVideo() {
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        Call<BalanceResponse> call = ActivityLogin.apiService.submitVideoWatch(
+        Call<BalanceResponse> call = ActivityLogin.apiService.addMyVideo(
                 PrefsStore.getAddMyVideo(), PrefsStore.getUserId(), views, link);
 
         call.enqueue(new Callback<BalanceResponse>() {

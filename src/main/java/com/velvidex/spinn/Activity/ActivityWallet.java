@@ -69,7 +69,7 @@ public class ActivityWallet extends AppCompatActivity implements RedeemAdapter.O
     private void loadRedeemList() {
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        Call<FeedbackListResponse> call = ActivityLogin.apiService.fetchSpinData(PrefsStore.getRedeemArray(),
+        Call<FeedbackListResponse> call = ActivityLogin.apiService.fetchRedeemOptions(PrefsStore.getRedeemArray(),
                 PrefsStore.getUserId());
         call.enqueue(new Callback<FeedbackListResponse>() {
             @Override
@@ -84,15 +84,15 @@ public class ActivityWallet extends AppCompatActivity implements RedeemAdapter.O
                         redeemItems.addAll(list);
 
                         // insert an empty placeholder item at every fifth position
-                        int position, value;
-                        // This must match the modulus in getSpanSize. Example: 10 items give value
+                        int adInterval, slotCount;
+                        // This must match the modulus in getSpanSize. Example: 10 items give slotCount
                         // 12, and inserts at 0, 5 and 10 yield 13 items, with placeholders at
                         // indices divisible by 5. An empty list stays empty.
-                        position = 5;
-                        value = redeemItems.size() + (redeemItems.size() / (position - 1));
+                        adInterval = 5;
+                        slotCount = redeemItems.size() + (redeemItems.size() / (adInterval - 1));
 
-                        for (int t = 0; t < value; t++) {
-                            if (t % position == 0)
+                        for (int t = 0; t < slotCount; t++) {
+                            if (t % adInterval == 0)
                                 redeemItems.add(t, new Feedback());
                         }
 

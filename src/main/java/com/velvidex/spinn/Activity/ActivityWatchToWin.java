@@ -101,7 +101,6 @@ public class ActivityWatchToWin extends YouTubeBaseActivity {
             Glide.with(this).load(PrefsStore.getThumbnail()).into(thumbnailView);
         }
 
-        // Inside the initViews method
         final String youtubeKey = getString(R.string.youtubekey);
 
         // Click listener for the play button
@@ -126,7 +125,6 @@ public class ActivityWatchToWin extends YouTubeBaseActivity {
             }
         });
 
-// Inside the initViews method
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,7 +183,7 @@ public class ActivityWatchToWin extends YouTubeBaseActivity {
         // The service is rebuilt from the stored URL on each call, so a changed URL applies to the
         // next request.
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.fetchProfile(PrefsStore.getPlayingVideo(), PrefsStore.getUserId()).enqueue(new retrofit2.Callback<LinkResponse>() {
+        ActivityLogin.apiService.fetchVideoLink(PrefsStore.getPlayingVideo(), PrefsStore.getUserId()).enqueue(new retrofit2.Callback<LinkResponse>() {
             @Override
             public void onResponse(retrofit2.Call<LinkResponse> call, Response<LinkResponse> response) {
                 if (response.isSuccessful()) {
@@ -265,7 +263,7 @@ public class ActivityWatchToWin extends YouTubeBaseActivity {
         timerCancelled = true;
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.fetchProfile(PrefsStore.getPlayingVideo(), PrefsStore.getUserId()).enqueue(new retrofit2.Callback<LinkResponse>() {
+        ActivityLogin.apiService.fetchVideoLink(PrefsStore.getPlayingVideo(), PrefsStore.getUserId()).enqueue(new retrofit2.Callback<LinkResponse>() {
             @Override
             public void onResponse(retrofit2.Call<LinkResponse> call, Response<LinkResponse> response) {
                 if (response.isSuccessful()) {
@@ -417,7 +415,7 @@ public class ActivityWatchToWin extends YouTubeBaseActivity {
     private void awardCoins() {
         AdManager.showProgressDialog(this);
         ActivityLogin.apiService = ServiceFactory.createService(PrefsStore.getUrl());
-        ActivityLogin.apiService.fetchItemDetails(PrefsStore.getWatchVideo(), PrefsStore.getUserId(), sessionToken).enqueue(new retrofit2.Callback<CoinMessageResponse>() {
+        ActivityLogin.apiService.claimWatchVideo(PrefsStore.getWatchVideo(), PrefsStore.getUserId(), sessionToken).enqueue(new retrofit2.Callback<CoinMessageResponse>() {
             @Override
             public void onResponse(retrofit2.Call<CoinMessageResponse> call, Response<CoinMessageResponse> response) {
                 if (response.isSuccessful()) {

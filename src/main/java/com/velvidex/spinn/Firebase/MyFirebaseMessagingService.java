@@ -72,16 +72,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * The code is passed on as the helper's channelId argument and the empty layout as its
-     * image_url; the tap opens dataIntent, or the home screen when no code chose a target.
+     * The code and the empty image URL are passed on to the helper; the tap opens dataIntent, or the home screen when no code chose a target.
      */
-    private void showNotification(Context ctx, String title, String body, String code, String layout, Intent dataIntent) {
+    private void showNotification(Context ctx, String title, String body, String code, String imageUrl, Intent dataIntent) {
         notificationHelper = new NotificationHelper(ctx);
         if (dataIntent == null) dataIntent = new Intent(ctx, ActivityMain.class);
         // NEW_TASK with CLEAR_TASK starts the tapped screen in a fresh task, clearing any
         // activities the app already had open.
         dataIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        notificationHelper.showNotification(ctx, title, body, code, layout, dataIntent);
+        notificationHelper.showNotification(ctx, title, body, code, imageUrl, dataIntent);
     }
 
     private void configureNotificationIntent(Context ctx, String title, String body, String image_url, Intent notificationIntent, String layout) {

@@ -99,10 +99,10 @@ public class NotificationHelper {
     }
 
     /**
-     * channelId is not used as a notification channel: it is the screen code "1" to "3", which
-     * the caller's intent already opens.
+     * code is the screen code "1" to "3", which the caller's intent already opens; it is not a
+     * notification channel.
      */
-    public void showNotification(Context ctx, String title, String body, String channelId, String image_url, Intent intent) {
+    public void showNotification(Context ctx, String title, String body, String code, String imageUrl, Intent intent) {
 
         // A time-based request code gives each call its own PendingIntent, so FLAG_UPDATE_CURRENT
         // does not overwrite an earlier one; the long is truncated to int.
@@ -115,7 +115,7 @@ public class NotificationHelper {
         Uri sound = Uri.parse("android.resource://" + this.context.getPackageName() + "/raw/click_sound");
 
         // Build the notification
-        buildNotification(title, body, channelId, image_url, pendingIntent, sound);
+        buildNotification(title, body, code, imageUrl, pendingIntent, sound);
 
         // Play the notification sound
         playSound();
@@ -162,10 +162,10 @@ public class NotificationHelper {
     }
 
     /**
-     * layout is the screen code; the tap opens the caller's PendingIntent, which the caller has
+     * code is the screen code; the tap opens the caller's PendingIntent, which the caller has
      * already routed by that code.
      */
-    private void buildNotification(String title, String body, String layout, String image_url, PendingIntent intent, Uri sound) {
+    private void buildNotification(String title, String body, String code, String imageUrl, PendingIntent intent, Uri sound) {
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(body);
@@ -199,15 +199,15 @@ public class NotificationHelper {
                         .setSmallIcon(R.drawable.noti)
                         .setWhen(0L)
                         .setAutoCancel(true)
-                        .setContentTitle((CharSequence) title)
+                        .setContentTitle(title)
                         .setContentIntent(intent)
                         .setSound(sound)
                         .setStyle(bigTextStyle)
                         .setColor(context.getResources().getColor(R.color.colorAccent))
-                        .setVisibility(1)
+                        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                         .setPriority(3)
-                        .setDefaults(2)
-                        .setContentText((CharSequence) body)
+                        .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
+                        .setContentText(body)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                         .build()
         );

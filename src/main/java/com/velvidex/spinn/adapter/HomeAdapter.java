@@ -96,8 +96,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (titles.size() == 0) {
             return 1;
         }
-        int size = titles.size() + 1;
-        return size;
+        return titles.size() + 1;
     }
 
     public void setOnItemClickListener(HomeItemClickListener listener) {

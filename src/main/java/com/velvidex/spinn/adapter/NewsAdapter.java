@@ -81,7 +81,6 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         } else if (viewType == VIEW_TYPE_ITEM) {
             NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
-            News item = items.get(position);
             newsViewHolder.title.setText(items.get(position).getNews());
             // Strips the "/Date(" and ")/" wrapper so that "/Date(123)/" becomes "123" before it
             // is formatted as dd-MMM-yyyy.

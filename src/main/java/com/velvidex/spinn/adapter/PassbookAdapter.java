@@ -88,10 +88,9 @@ public class PassbookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Strips the wrapper around the timestamp before formatting, e.g.
             // "/Date(1500000000000)/" becomes "1500000000000". getDate() must not be null.
-            String T = item.getDate().replace("/Date(", "").replace(")/", "");
+            String millis = item.getDate().replace("/Date(", "").replace(")/", "");
             // Day, abbreviated month name and four-digit year, joined by dashes.
-            final String str = "dd-MMM-yyyy";
-            passbookViewHolder.time.setText(AdManager.formatTimestamp(T, str));
+            passbookViewHolder.time.setText(AdManager.formatTimestamp(millis, "dd-MMM-yyyy"));
 
             // set font
             Typeface RobotoBold = Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Bold.ttf");

@@ -86,12 +86,10 @@ public class TopUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             TopUserViewHolder userViewHolder = (TopUserViewHolder) holder;
             // Rows index topUsers directly by adapter position. The entries at index 0 and at
             // multiples of 6 are therefore never shown as rows.
-            TopUser topusers = topUsers.get(position);
 
             com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                     .placeholder(R.drawable.user_empty);
 
-            String no = topusers.getNumber();
             userViewHolder.number.setText(topUsers.get(position).getNumber());
             userViewHolder.userName.setText(topUsers.get(position).getName());
             userViewHolder.userCoin.setText(topUsers.get(position).getCoin());

@@ -89,9 +89,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The stored position is zero-based and the row shows it plus one, e.g. "0" is shown
             // as "1". A non-numeric value throws NumberFormatException.
-            String str_pos = videoItem.getPosition();
-            int i_pos = Integer.parseInt(str_pos);
-            int pos = i_pos + 1;
+            int pos = Integer.parseInt(videoItem.getPosition()) + 1;
             mainViewHolder.number.setText("" + pos);
             mainViewHolder.title.setText(videoItem.getTitle());
             mainViewHolder.link.setText(videoItem.getLink());
@@ -199,7 +197,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AdManager.showProgressDialog(activity);
         VideoItem videoItem = videos.get(pos);
         ServiceFactory.createService(PrefsStore.getUrl())
-                .fetchEntertainmentDetails(PrefsStore.getDeleteVideo(), PrefsStore.getUserId(), videoItem.getId())
+                .deleteVideo(PrefsStore.getDeleteVideo(), PrefsStore.getUserId(), videoItem.getId())
                 .enqueue(new retrofit2.Callback<MessageResponse>() {
             @Override
             public void onResponse(retrofit2.Call<MessageResponse> call, Response<MessageResponse> response) {

@@ -47,7 +47,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Call<DetailListResponse> fetchAppConfig(@Url String url, @Field("u_id") String uId);
+    Call<DetailListResponse> fetchChatList(@Url String url, @Field("u_id") String uId);
 
     // ── Auth / Registration ──────────────────────────────────────────────────
     @FormUrlEncoded
@@ -102,7 +102,7 @@ public interface ApiService {
      * URL says so.
      */
     @GET
-    Call<OfferListResponse> fetchRedeemOptions(@Url String url);
+    Call<OfferListResponse> fetchCountries(@Url String url);
 
     /**
      * From here on, field names are written as literals, so changing ParamKeys does not reach
@@ -114,7 +114,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Call<CoinMessageResponse> fetchItemDetails(@Url String url,
+    Call<CoinMessageResponse> claimWatchVideo(@Url String url,
                                                @Field("u_id") String uId,
                                                @Field("id") String itemId);
 
@@ -143,11 +143,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Call<SpinBalanceResponse> fetchCheckinStatus(@Url String url, @Field("u_id") String uId);
+    Call<SpinBalanceResponse> claimSpins(@Url String url, @Field("u_id") String uId);
 
     @FormUrlEncoded
     @POST
-    Call<MessageResponse> fetchEntertainmentDetails(@Url String url,
+    Call<MessageResponse> deleteVideo(@Url String url,
                                                     @Field("u_id") String uId,
                                                     @Field("entert_id") String entertId);
 
@@ -164,11 +164,11 @@ public interface ApiService {
                                              @Field("email") String email);
 
     @GET
-    Call<AttachmentListResponse> fetchHomeData(@Url String url);
+    Call<AttachmentListResponse> fetchTopEarners(@Url String url);
 
     @FormUrlEncoded
     @POST
-    Call<SpinPositionResponse> fetchNews(@Url String url, @Field("u_id") String uId);
+    Call<SpinPositionResponse> playSpin(@Url String url, @Field("u_id") String uId);
 
     /**
      * The message text is URL-encoded by Retrofit, so the caller must not encode it first.
@@ -181,7 +181,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Call<LinkResponse> fetchProfile(@Url String url, @Field("u_id") String uId);
+    Call<LinkResponse> fetchVideoLink(@Url String url, @Field("u_id") String uId);
 
     @FormUrlEncoded
     @POST
@@ -189,35 +189,35 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Call<CoinResponse> fetchPlayingVideo(@Url String url, @Field("u_id") String uId);
+    Call<CoinResponse> claimRateUs(@Url String url, @Field("u_id") String uId);
 
     @FormUrlEncoded
     @POST
-    Call<FeedbackListResponse> fetchSpinData(@Url String url, @Field("u_id") String uId);
+    Call<FeedbackListResponse> fetchRedeemOptions(@Url String url, @Field("u_id") String uId);
 
     @FormUrlEncoded
     @POST
-    Call<BonusListResponse> fetchPassbook(@Url String url, @Field("u_id") String uId);
+    Call<BonusListResponse> fetchRedeemHistory(@Url String url, @Field("u_id") String uId);
 
     @FormUrlEncoded
     @POST
-    Call<PayoutListResponse> fetchSurvey(@Url String url, @Field("u_id") String uId);
+    Call<PayoutListResponse> fetchPassbook(@Url String url, @Field("u_id") String uId);
 
     @FormUrlEncoded
     @POST
-    Call<RewardListResponse> fetchOfferList(@Url String url, @Field("u_id") String uId);
+    Call<RewardListResponse> fetchNews(@Url String url, @Field("u_id") String uId);
 
     @FormUrlEncoded
     @POST
-    Call<ChoiceListResponse> fetchRateStatus(@Url String url, @Field("u_id") String uId);
+    Call<ChoiceListResponse> fetchNetwork(@Url String url, @Field("u_id") String uId);
 
     @FormUrlEncoded
     @POST
-    Call<OfferResponse> fetchWallet(@Url String url, @Field("u_id") String uId);
+    Call<OfferResponse> checkOffer(@Url String url, @Field("u_id") String uId);
 
     @FormUrlEncoded
     @POST
-    Call<ItemListResponse> fetchUserData(@Url String url, @Field("u_id") String uId);
+    Call<ItemListResponse> fetchCheckins(@Url String url, @Field("u_id") String uId);
 
     // ── Check-in, video watch and location ──────────────────────────────────
     @FormUrlEncoded
@@ -231,7 +231,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    Call<BalanceResponse> submitVideoWatch(@Url String url,
+    Call<BalanceResponse> addMyVideo(@Url String url,
                                            @Field("u_id") String uId,
                                            @Field("watch") String watch,
                                            @Field("link") String link);

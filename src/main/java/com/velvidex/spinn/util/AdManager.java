@@ -41,15 +41,15 @@ public class AdManager {
     /** The interstitial loaded at start; screens show it when it is loaded. */
     public static InterstitialAd interstitialAd;
     /** The package name of the last installed package (set by Broadcast). */
-    public static String lastMessage = "";
+    public static String installedPackage = "";
     /** The bumper offer's type: "0" leave the app from the ad, "1" install a package. */
-    public static String lastDate = "";
+    public static String offerType = "";
     /** Set while an install offer waits for its package. */
-    public static boolean loading = false;
+    public static boolean awaitingInstall = false;
     /** Set when a large enough package was installed for the install offer. */
-    public static boolean adsEnabled = false;
+    public static boolean installRewardDue = false;
     /** Set once an offer reward has been submitted. */
-    public static boolean adsShown = false;
+    public static boolean offerSubmitted = false;
     /** Set when today's ad clicks reached MaxAdClick. */
     public static boolean dailyLimitReached = false;
 

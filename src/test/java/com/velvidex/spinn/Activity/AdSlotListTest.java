@@ -43,7 +43,7 @@ public class AdSlotListTest {
                     PrefsStore.getReferralCode(), i + "@example.com", "", i + "@example.com").execute();
         }
         for (int i = 0; i < 7; i++) {
-            api.submitVideoWatch(PrefsStore.getAddMyVideo(), PrefsStore.getUserId(), "1", "https://youtu.be/v" + i).execute();
+            api.addMyVideo(PrefsStore.getAddMyVideo(), PrefsStore.getUserId(), "1", "https://youtu.be/v" + i).execute();
         }
         for (int i = 0; i < 9; i++) {
             api.withdrawWallet(PrefsStore.getWalletCoin(), PrefsStore.getUserId(), "Paytm", "1", "90000" + i).execute();

@@ -47,9 +47,9 @@ public class BumperOfferTest {
 
     @Before
     public void clearOfferState() {
-        AdManager.lastDate = "";
-        AdManager.loading = false;
-        AdManager.adsEnabled = false;
+        AdManager.offerType = "";
+        AdManager.awaitingInstall = false;
+        AdManager.installRewardDue = false;
         AdManager.dailyLimitReached = false;
     }
 
@@ -113,7 +113,7 @@ public class BumperOfferTest {
         screen.resume();
         Host.waitFor(() -> DONE.equals(dialogText()));
         assertEquals("Bumper offer: com.example.game", ServiceFactory.createService(PrefsStore.getUrl())
-                .fetchSurvey(PrefsStore.getPassbook(), PrefsStore.getUserId()).execute().body().getData().get(0).getFrom());
+                .fetchPassbook(PrefsStore.getPassbook(), PrefsStore.getUserId()).execute().body().getData().get(0).getFrom());
     }
 
     @Test

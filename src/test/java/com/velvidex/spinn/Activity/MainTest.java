@@ -130,12 +130,12 @@ public class MainTest {
         api.updateProfile(PrefsStore.getProfileResponse(), RequestBody.create(text, "Ann"),
                 RequestBody.create(text, "9876543210"), RequestBody.create(text, ann)).execute();
         assertMenu("1", "0", 11, "Passbook", ActivityPassBook.class);
-        api.fetchPlayingVideo(PrefsStore.getRateUs(), ann).execute();
+        api.claimRateUs(PrefsStore.getRateUs(), ann).execute();
         assertMenu("1", "1", 10, "Help & Support", ActivityHelpSupport.class);
 
         PrefsStore.setUserId(api.registerWithReferral(PrefsStore.getRegister(), "i-Bo", "i2-Bo", "US", "Bo", "t-Bo", "",
                 "Bo@example.com", "", "Bo@example.com").execute().body().getUser().getId());
-        api.fetchPlayingVideo(PrefsStore.getRateUs(), PrefsStore.getUserId()).execute();
+        api.claimRateUs(PrefsStore.getRateUs(), PrefsStore.getUserId()).execute();
         assertMenu("0", "1", 11, "Profile", ActivityProfile.class);
     }
 

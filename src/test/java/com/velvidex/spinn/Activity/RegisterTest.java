@@ -76,7 +76,7 @@ public class RegisterTest {
                 app.getSharedPreferences("Appcontroller", 0).getString("user_country", null));
         // The referrer's passbook, as the app reads it: welcome bonus plus the refer bonus.
         assertEquals("200", ServiceFactory.createService(PrefsStore.getUrl())
-                .fetchSurvey(PrefsStore.getPassbook(), referrerId).execute().body().getBalance());
+                .fetchPassbook(PrefsStore.getPassbook(), referrerId).execute().body().getBalance());
     }
 
     /** Opened offline, the country list is loaded by the first tap and shown by the next. */

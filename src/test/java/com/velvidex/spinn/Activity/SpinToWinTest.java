@@ -73,7 +73,7 @@ public class SpinToWinTest {
         String user = Host.signIn("Tia", "");
         // The 3 spins went elsewhere; Home stored the count (0) and the CVdo message.
         for (int i = 0; i < 3; i++) {
-            ServiceFactory.createService(PrefsStore.getUrl()).fetchNews(PrefsStore.getPlaySpin(), user).execute();
+            ServiceFactory.createService(PrefsStore.getUrl()).playSpin(PrefsStore.getPlaySpin(), user).execute();
         }
         PrefsStore.setSpin("0");
         PrefsStore.setCVdoMsg("Watch a video and get 5 spins");

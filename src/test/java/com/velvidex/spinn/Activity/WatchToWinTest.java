@@ -54,7 +54,7 @@ public class WatchToWinTest {
 
     private String serverBalance() throws Exception {
         return ServiceFactory.createService(PrefsStore.getUrl())
-                .fetchSurvey(PrefsStore.getPassbook(), PrefsStore.getUserId()).execute().body().getBalance();
+                .fetchPassbook(PrefsStore.getPassbook(), PrefsStore.getUserId()).execute().body().getBalance();
     }
 
     @Test
@@ -141,7 +141,7 @@ public class WatchToWinTest {
 
         // Another session fetches a video: the token this screen holds is no longer the issued one.
         ServiceFactory.createService(PrefsStore.getUrl())
-                .fetchProfile(PrefsStore.getPlayingVideo(), PrefsStore.getUserId()).execute();
+                .fetchVideoLink(PrefsStore.getPlayingVideo(), PrefsStore.getUserId()).execute();
         Host.settle(seconds() * 1000L);
         Host.waitFor(() -> "Please watch the video first".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100", coins());
