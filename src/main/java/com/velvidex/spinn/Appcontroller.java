@@ -35,11 +35,11 @@ public class Appcontroller extends Application {
         super.onCreate();
         MobileAds.initialize(this, PrefsStore.getAppId());
         // Listen for newly installed packages to credit install offers
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction(Intent.ACTION_PACKAGE_ADDED);
-        filter1.addAction(Intent.ACTION_PACKAGE_INSTALL);
-        filter1.addDataScheme("package");
-        this.registerReceiver(new Broadcast(), filter1);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_INSTALL);
+        filter.addDataScheme("package");
+        this.registerReceiver(new Broadcast(), filter);
         instance = this;
         this.imageLoader = ImageLoader.getInstance();
         this.imageLoaderConfig = new ImageLoaderConfiguration.Builder(this.getApplicationContext()).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();

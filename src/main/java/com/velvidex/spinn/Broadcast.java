@@ -19,8 +19,8 @@ public class Broadcast extends BroadcastReceiver {
         try {
             PackageManager packageManager = context.getPackageManager();
             try {
-                ApplicationInfo ai = packageManager.getApplicationInfo(AdManager.installedPackage, 0);
-                String source = ai.publicSourceDir;
+                ApplicationInfo appInfo = packageManager.getApplicationInfo(AdManager.installedPackage, 0);
+                String source = appInfo.publicSourceDir;
                 File file =new File(source);
                 long length = file.length();
                 // An install offer counts only if the installed APK is larger than the expected size

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 1: the application's set-up and the splash screen. */
+/** The application's set-up and the splash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

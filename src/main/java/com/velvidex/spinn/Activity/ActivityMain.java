@@ -607,11 +607,11 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
                                     latestVersionCode = Integer.parseInt(response.body().getVersionCode());
                                     updateMessage = response.body().getUpdateMessage();
                                     coinText.setText(response.body().getMainBalance());
-                                    List<MarqueeItem> tempString = response.body().getMarqueeItems();
+                                    List<MarqueeItem> marqueeItems = response.body().getMarqueeItems();
                                     // The list is rebuilt on every response, but textIndex is not
                                     // reset. The wrap check in the runnable keeps it in range.
                                     textItems = new ArrayList<>();
-                                    for(int i=0;i<tempString.size();i++){
+                                    for(int i=0;i<marqueeItems.size();i++){
                                         MarqueeItem item = new MarqueeItem();
                                         item.setText(response.body().getMarqueeItems().get(i).getText());
                                         textItems.add(item);
@@ -620,7 +620,7 @@ public class ActivityMain extends AppCompatActivity implements HomeAdapter.HomeI
                                     // Started only for a non-empty list, because get on an empty
                                     // list would throw.
                                     handler.removeCallbacks(textRunnable);
-                                    if(tempString.size()>0) {
+                                    if(marqueeItems.size()>0) {
                                         // cycles through the texts every two seconds
                                         textRunnable = new Runnable() {
                                             @Override

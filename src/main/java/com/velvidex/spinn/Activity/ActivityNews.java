@@ -103,8 +103,8 @@ NewsAdapter adapter;
                     } else {
 
                         items = new ArrayList<>();
-                        List<News> passBook = response.body().getData();
-                        for (int i = 0; i < passBook.size(); i++) {
+                        List<News> news = response.body().getData();
+                        for (int i = 0; i < news.size(); i++) {
                             News item = new News();
                             String date = response.body().getData().get(i).getDate();
                             String title = response.body().getData().get(i).getTitle();

@@ -104,8 +104,8 @@ public class ActivityPassBook extends AppCompatActivity implements PassbookAdapt
                         items = new ArrayList<>();
 
 
-                        List<PassBookItem>  sliders = response.body().getData();
-                        items.addAll(sliders);
+                        List<PassBookItem>  entries = response.body().getData();
+                        items.addAll(entries);
 
                         /* Insert an ad placeholder at every sixth position
                          */

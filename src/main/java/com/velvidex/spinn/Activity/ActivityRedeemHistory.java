@@ -110,8 +110,8 @@ public class ActivityRedeemHistory extends AppCompatActivity {
                     } else {
                         redeemItems = new ArrayList<>();
 
-                        List<Bonus> timeLineModel = response.body().getData();
-                        redeemItems.addAll(timeLineModel);
+                        List<Bonus> history = response.body().getData();
+                        redeemItems.addAll(history);
 
                         int count = redeemItems.size() + redeemItems.size() / 4;
 

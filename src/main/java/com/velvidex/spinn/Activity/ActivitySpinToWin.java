@@ -63,9 +63,9 @@ public class ActivitySpinToWin extends AppCompatActivity {
      * Picks one entry uniformly at random. The array must not be empty, because Random.nextInt
      * throws IllegalArgumentException for a bound of 0.
      */
-    public static int randomElement(int[] a) {
-        int rnd = new Random().nextInt(a.length);
-        return a[rnd];
+    public static int randomElement(int[] values) {
+        int index = new Random().nextInt(values.length);
+        return values[index];
     }
 
     /**

@@ -205,7 +205,7 @@ public class ActivitySplash extends AppCompatActivity {
                 // Integer.valueOf needs a decimal integer string such as "5"; anything else (or a
                 // missing child) keeps the stored limit.
                 try {
-                    PrefsStore.setMaxAdClick(Integer.valueOf(maxClick).intValue());
+                    PrefsStore.setMaxAdClick(Integer.parseInt(maxClick));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }

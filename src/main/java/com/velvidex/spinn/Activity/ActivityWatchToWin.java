@@ -424,9 +424,9 @@ public class ActivityWatchToWin extends YouTubeBaseActivity {
                     if (response.body().getStatus().equals("false")) {
                         Toast.makeText(ActivityWatchToWin.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     } else {
-                        int back = Integer.parseInt(PrefsStore.getMainBalance()) + Integer.parseInt(response.body().getCoins());
-                        coinText.setText(String.valueOf(back));
-                        PrefsStore.setMainBalance(String.valueOf(back));
+                        int newBalance = Integer.parseInt(PrefsStore.getMainBalance()) + Integer.parseInt(response.body().getCoins());
+                        coinText.setText(String.valueOf(newBalance));
+                        PrefsStore.setMainBalance(String.valueOf(newBalance));
                     }
                 } else {
                     AdManager.dismissProgressDialog();

@@ -45,12 +45,12 @@ public class HelpSupportAdapter extends RecyclerView.Adapter<HelpSupportAdapter.
             holder.userIcon.setVisibility(View.GONE);
 
             holder.userComIcon.setVisibility(View.VISIBLE);
-            holder.replayView.setVisibility(View.VISIBLE);
-            holder.replayView.setText(items.get(position).get(ActivityHelpSupport.KEY_MSG));
+            holder.replyView.setVisibility(View.VISIBLE);
+            holder.replyView.setText(items.get(position).get(ActivityHelpSupport.KEY_MSG));
 
         } else {
             holder.userMsg.setVisibility(View.VISIBLE);
-            holder.replayView.setVisibility(View.GONE);
+            holder.replyView.setVisibility(View.GONE);
             holder.userIcon.setVisibility(View.VISIBLE);
             holder.userComIcon.setVisibility(View.GONE);
             holder.userMsg.setText(items.get(position).get(ActivityHelpSupport.KEY_MSG));
@@ -66,13 +66,13 @@ public class HelpSupportAdapter extends RecyclerView.Adapter<HelpSupportAdapter.
      * Looks up the row's views once per holder, so binding does not repeat findViewById.
      */
     public static class HelpSupportViewHolder extends RecyclerView.ViewHolder {
-        public TextView userMsg, replayView;
+        public TextView userMsg, replyView;
         public ImageView userIcon, userComIcon;
 
         public HelpSupportViewHolder(View view) {
             super(view);
             userMsg = (TextView) view.findViewById(R.id.UserMsg);
-            replayView = (TextView) view.findViewById(R.id.Replay);
+            replyView = (TextView) view.findViewById(R.id.Replay);
             userIcon = (ImageView) view.findViewById(R.id.user);
             userComIcon = (ImageView) view.findViewById(R.id.user_com);
         }

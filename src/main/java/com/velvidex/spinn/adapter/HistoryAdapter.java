@@ -89,15 +89,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .replace(")/",""),"dd-MMM-yyyy"));
 
             String status = items.get(position).getStatus();
-            String sPay = items.get(position).getPaymentType();
+            String paymentType = items.get(position).getPaymentType();
             // Payment type is matched exactly and case-sensitively. "paypal" shows
             // getPaypalEmail() with the us prefix, and "paytm" shows getPaytmNumber() with the Rs
             // prefix. getPaymentType() and getStatus() must not be null.
-            if(sPay.equals("paypal")){
+            if(paymentType.equals("paypal")){
                 historyViewHolder.email.setText(items.get(position).getPaypalEmail());
                 historyViewHolder.balance.setText(activity.getString(R.string.us) + items.get(position).getAmount());
 
-            }else if(sPay.equals("paytm")){
+            }else if(paymentType.equals("paytm")){
                 historyViewHolder.email.setText(items.get(position).getPaytmNumber());
                 historyViewHolder.balance.setText(activity.getString(R.string.Rs) + items.get(position).getAmount());
             }

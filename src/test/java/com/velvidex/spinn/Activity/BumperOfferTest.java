@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the bumper offer completes by staying away from the ad or by installing a package. */
+/** The bumper offer completes by staying away from the ad or by installing a package. */
 @RunWith(RobolectricTestRunner.class)
 public class BumperOfferTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the seven check-in days load, a claim plays the rewarded video and claims the day. */
+/** The seven check-in days load, a claim plays the rewarded video and claims the day. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyCheckInTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15, help and support: the chat loads, an empty question is refused, a question is sent. */
+/** Help and support: the chat loads, an empty question is refused, a question is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpSupportTest {
 

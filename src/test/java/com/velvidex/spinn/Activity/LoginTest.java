@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the device's account is looked up; a new one registers, a known one is stored. */
+/** The device's account is looked up; a new one registers, a known one is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16, news and passbook: each list loads with its formatted dates. */
+/** News and passbook: each list loads with its formatted dates. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPassbookTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17, profile: details show, the number is verified, a photo picked, the profile submitted. */
+/** Profile: details show, the number is verified, a photo picked, the profile submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

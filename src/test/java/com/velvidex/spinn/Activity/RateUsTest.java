@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 10: rating on the store and coming back after over 15 s claims the rate reward. */
+/** Rating on the store and coming back after over 15 s claims the rate reward. */
 @RunWith(RobolectricTestRunner.class)
 public class RateUsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: registration with a country and a referral code, behind the terms box. */
+/** Registration with a country and a referral code, behind the terms box. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

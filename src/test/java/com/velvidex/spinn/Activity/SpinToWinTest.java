@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: spins to the server's position, and claims new spins from a video at 0 spins. */
+/** Spins to the server's position, and claims new spins from a video at 0 spins. */
 @RunWith(RobolectricTestRunner.class)
 public class SpinToWinTest {
 

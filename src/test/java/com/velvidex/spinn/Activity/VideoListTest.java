@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9, promote video: the order form, my videos list and a row's delete. */
+/** Promote video: the order form, my videos list and a row's delete. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
 

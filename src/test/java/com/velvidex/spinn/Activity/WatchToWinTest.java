@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8, watch to win: the video and token load, Play, the countdown and its claim, Next. */
+/** Watch to win: the video and token load, Play, the countdown and its claim, Next. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchToWinTest {
 

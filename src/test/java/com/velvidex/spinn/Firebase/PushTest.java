@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 18: push messages become notification 101; token refreshes are stored and broadcast. */
+/** Push messages become notification 101; token refreshes are stored and broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

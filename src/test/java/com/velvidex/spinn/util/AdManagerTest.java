@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 19: the banner, native and interstitial slots of a screen fill from the ad stand-ins, the
+ * The banner, native and interstitial slots of a screen fill from the ad stand-ins, the
  * native one from Audience Network when fb_google is "0", else from the unified native ad.
  */
 @RunWith(RobolectricTestRunner.class)
