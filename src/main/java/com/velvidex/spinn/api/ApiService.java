@@ -115,8 +115,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST
     Call<CoinMessageResponse> claimWatchVideo(@Url String url,
-                                               @Field("u_id") String uId,
-                                               @Field("id") String itemId);
+                                              @Field("u_id") String uId,
+                                              @Field("id") String itemId);
 
     /**
      * The three values go out as given. A null packageName or offer drops that field from the
@@ -148,8 +148,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST
     Call<MessageResponse> deleteVideo(@Url String url,
-                                                    @Field("u_id") String uId,
-                                                    @Field("entert_id") String entertId);
+                                      @Field("u_id") String uId,
+                                      @Field("entert_id") String entertId);
 
     /**
      * This uses the same wallet and coin fields as withdrawWallet, with an email address in place
@@ -232,9 +232,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST
     Call<BalanceResponse> addMyVideo(@Url String url,
-                                           @Field("u_id") String uId,
-                                           @Field("watch") String watch,
-                                           @Field("link") String link);
+                                     @Field("u_id") String uId,
+                                     @Field("watch") String watch,
+                                     @Field("link") String link);
 
     /**
      * The wire name is "long". The Java parameter has another name only because long is a keyword.
