@@ -23,8 +23,8 @@ public class en extends ef implements dm {
     }
 
     /**
-     * adLayout must already be set through a(NativeAdLayout), or adding here and removing in c() fail.
-     * The added view fills the layout.
+     * adLayout must already be set through a(NativeAdLayout), or adding here and removing in c()
+     * fail. The added view fills the layout.
      */
     public void a(nk adView) {
         this.overlayView = adView;
@@ -53,7 +53,8 @@ public class en extends ef implements dm {
     public void a(int widthMeasureSpec, int heightMeasureSpec) {
         super.a(widthMeasureSpec, heightMeasureSpec);
         // The maximum is checked before the minimum, so a minimum above the maximum ends at the
-        // maximum. Example: with minWidth=300, maxWidth=200 and a measured width of 250, the width becomes 200.
+        // maximum. Example: with minWidth=300, maxWidth=200 and a measured width of 250, the
+        // width becomes 200.
         if (maxWidth > 0 && adLayout.getMeasuredWidth() > maxWidth) {
             b(maxWidth, adLayout.getMeasuredHeight());
         } else if (adLayout.getMeasuredWidth() < minWidth) {

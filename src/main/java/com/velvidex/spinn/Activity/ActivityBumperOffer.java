@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.velvidex.spinn.R;
 import com.velvidex.spinn.api.ServiceFactory;
@@ -203,8 +204,7 @@ public class ActivityBumperOffer extends Activity {
         AdManager.resetDailyCounterIfNewDay();
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(PrefsStore.getFull());
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdOpened() {

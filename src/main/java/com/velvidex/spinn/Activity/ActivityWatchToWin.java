@@ -354,8 +354,8 @@ public class ActivityWatchToWin extends YouTubeBaseActivity {
             if (!playMode.equals("full")) {
                 timerCancelled = true;
             }
-            // After this, a playMode other than "next" makes the next call of onPlaying() resume rather
-            // than restart.
+            // After this, a playMode other than "next" makes the next call of onPlaying() resume
+            // rather than restart.
             if (!nextRequested) {
                 if (playMode.equals("next")) {
                     nextRequested = false;

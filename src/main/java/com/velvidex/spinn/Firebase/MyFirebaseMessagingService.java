@@ -72,7 +72,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * The code and the empty image URL are passed on to the helper; the tap opens dataIntent, or the home screen when no code chose a target.
+     * The code and the empty image URL are passed on to the helper; the tap opens dataIntent, or
+     * the home screen when no code chose a target.
      */
     private void showNotification(Context ctx, String title, String body, String code, String imageUrl, Intent dataIntent) {
         notificationHelper = new NotificationHelper(ctx);
